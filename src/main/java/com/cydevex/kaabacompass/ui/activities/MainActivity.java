@@ -1,0 +1,343 @@
+package com.cydevex.kaabacompass.ui.activities;
+
+import a4.x_2;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.m_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.cydevex.kaabacompass.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import d.c;
+import d.f_2;
+
+import d1.q_2;
+
+import f.d_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import listeners.NavigationListener;
+import listeners.TabConfigStrategy;
+import app.location.AppUtils;
+import app.location.CancelClickListener;
+import app.location.LocationCacheLoader;
+import location.LocationClientFactory;
+import app.location.SettingsClickListener;
+import logging.Logger;
+
+/**
+ * Hosts the drawer, the bottom navigation and a two-page tab pager; this activity is itself the
+ * bottom navigation's item listener, through d.
+ */
+public final class MainActivity extends f_2 implements BottomNavigationView.b_2 {
+    public static final int DEFAULT_VALUE = 0;
+    public final int permissionRequestCode = 34;
+    public q_2 cancellationTokenSource = new q_2(6);
+    public DemoCollectionAdapter adapter;
+
+    /**
+     * Maps view ids to views already found, so repeated lookups skip findViewById.
+     */
+    public LinkedHashMap viewCache = new LinkedHashMap();
+
+    /**
+     * A view that is found is cached under its id. A null result is never cached, so an id that is
+     * missing is searched again on every call.
+     */
+    public final View findCachedView(int i) {
+        Map cache = viewCache;
+        View view = (View) cache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            if (view != null) {
+                cache.put(Integer.valueOf(i), view);
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+
+        Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
+        u().v(toolbar);
+        c toggle = new c(
+                this,
+                (DrawerLayout) findCachedView(R.id.drawerLayout),
+                (Toolbar) findCachedView(R.id.toolbar)
+        );
+        // enable the drawer indicator
+        if (!toggle.d_4) {
+            d_2 slider = toggle.c_3;
+            int contentDescription = toggle.b.n() ? toggle.f : toggle.e;
+            // g is set after the first warning, so this log line is written at most once per
+            // toggle.
+            if (!toggle.g && !toggle.a.b()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                toggle.g = true;
+            }
+            toggle.a.a(slider, contentDescription);
+            // Setting d_4 means this block runs only once for the toggle.
+            toggle.d_4 = true;
+        }
+        final DrawerLayout drawer = (DrawerLayout) findCachedView(R.id.drawerLayout);
+        // The listener list may still be null here, so it is created before the toggle is added.
+        if (drawer.C == null) {
+            drawer.C = new ArrayList<>();
+        }
+        drawer.C.add(toggle);
+        // sync the toggle with the current drawer state
+        toggle.e(toggle.b.n() ? 1.0F : 0.0F);
+        // This repeats the indicator refresh for the current drawer state but leaves d_4 as it is.
+        if (toggle.d_4) {
+            d_2 slider = toggle.c_3;
+            int contentDescription = toggle.b.n() ? toggle.f : toggle.e;
+            if (!toggle.g && !toggle.a.b()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                toggle.g = true;
+            }
+            toggle.a.a(slider, contentDescription);
+        }
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedView(R.id.bottomNav);
+        bottomNavigationView.setOnItemSelectedListener(this);
+
+        //initialize and assign variable
+        adapter = new DemoCollectionAdapter(this);
+        ViewPager2 pager = (ViewPager2) findCachedView(R.id.view_pager);
+
+        // The adapter has to be set before the mediator below attaches, or the adapter check
+        // throws.
+        pager.setAdapter(adapter);
+
+        // attach the tab layout to the pager
+        TabLayout tabLayout = (TabLayout) findCachedView(R.id.tab_layout);
+        ViewPager2 tabPager = (ViewPager2) findCachedView(R.id.view_pager);
+        // Attaching means checking for a second attach and a missing adapter, then hooking page
+        // changes, tab selection and adapter changes, then building the tabs.
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, tabPager, new TabConfigStrategy(0));
+        if (tabLayoutMediator.e) {
+            throw new IllegalStateException("TabLayoutMediator is already attached");
+        }
+        if ((tabLayoutMediator.d = tabPager.getAdapter()) == null) {
+            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+        }
+        tabLayoutMediator.e = true;
+        TabLayoutMediator.c pageChangeCallback = new TabLayoutMediator.c(tabLayout);
+        tabPager.l.a.add(pageChangeCallback);
+        TabLayoutMediator.d_3 tabSelectedListener = new TabLayoutMediator.d_3(tabPager, true);
+        if (!tabLayout.Q.contains(tabSelectedListener)) {
+            tabLayout.Q.add(tabSelectedListener);
+        }
+        TabLayoutMediator.a_2 adapterObserver = tabLayoutMediator.new a_2();
+        tabLayoutMediator.d.a.registerObserver(adapterObserver);
+        tabLayoutMediator.a();
+        // Moves the tab indicator to the current page with zero offset.
+        tabLayout.k(tabPager.getCurrentItem(), 0.0F, true, true);
+
+
+        // Tabs 0 and 1 get fixed titles. A tab that is null is skipped, and one that has its own
+        // content description keeps it.
+        TabLayout.Tab tab = ((TabLayout) findCachedView(R.id.tab_layout)).g(0);
+        if (tab != null) {
+            CharSequence tabTitle = "Compass";
+            if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(tabTitle)) {
+                tab.h.setContentDescription(tabTitle);
+            }
+            tab.b = tabTitle;
+            TabLayout.TabView customView = tab.h;
+            if (customView != null) {
+                customView.e();
+            }
+        }
+        TabLayout.Tab tab1 = ((TabLayout) findCachedView(R.id.tab_layout)).g(1);
+        if (tab1 != null) {
+            CharSequence tabTitle = "Arrow";
+            if (TextUtils.isEmpty(tab1.c) && !TextUtils.isEmpty(tabTitle)) {
+                tab1.h.setContentDescription(tabTitle);
+            }
+            tab1.b = tabTitle;
+            TabLayout.TabView customView = tab1.h;
+            if (customView != null) {
+                customView.e();
+            }
+        }
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        assert manager != null;
+        // Only the GPS provider is checked. The dialog cannot be cancelled, but location is still
+        // requested in onResume whichever button is pressed.
+        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Your GPS seems to be disabled, please enable it first.")
+                    .setCancelable(false)
+                    .setPositiveButton("Ok", new SettingsClickListener(this, 1))
+                    .setNegativeButton("Cancel", new CancelClickListener(1));
+            AlertDialog alert = builder.create();
+            alert.show();
+        }
+
+        // This has to run before the city lookup below and before onResume, which both read
+        // AppUtils.getPreferences().
+        AppUtils.preferences = new m_2(this);
+
+        // Both reads use the "cityName" key with an empty default. The else branch shows the
+        // location string instead.
+        if (!w6.c.a(((SharedPreferences) Objects.requireNonNull(AppUtils.getPreferences().k)).getString("cityName", ""), "")) {
+            TextView cityName = (TextView) findCachedView(R.id.cityName);
+            cityName.setText(((SharedPreferences) Objects.requireNonNull(AppUtils.getPreferences().k)).getString("cityName", ""));
+        } else {
+            TextView cityName = (TextView) findCachedView(R.id.cityName);
+            cityName.setText(getString(R.string.location));
+        }
+
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_menu);
+        navigationView.setNavigationItemSelectedListener(new NavigationListener(0, this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // cancel the pending location request
+        x_2 cancellationTask = (x_2) ((q_2) this.cancellationTokenSource.j).j;
+        synchronized (cancellationTask.a) {
+            // Once c is set, later calls return here without repeating the b.b call. That call
+            // runs outside the lock.
+            if (cancellationTask.c) {
+                return;
+            }
+            cancellationTask.c = true;
+            cancellationTask.e = null;
+        }
+        cancellationTask.b.b(cancellationTask);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        w6.c.e(permissions, "permissions");
+        w6.c.e(grantResults, "grantResults");
+        super.onRequestPermissionsResult(i, permissions, grantResults);
+        // Only request code 34 from onResume is handled. An empty grant array does nothing, and a
+        // denial shows the permission dialog again.
+        if (i == this.permissionRequestCode) {
+            try {
+                if (!(grantResults.length == 0)) {
+                    if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                        AppUtils.showPermissionDialog(this);
+                    } else {
+                        Toast.makeText(this, "Permission granted", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            } catch (RuntimeException e) {
+
+                Logger.instance.log("MainActivity Permission -> " + e.getMessage());
+            } catch (Exception e) {
+                Logger.instance.log("MainActivity Permission -> " + e.getMessage());
+
+            }
+
+        }
+    }
+
+    @Override
+    public final void d(MenuItem item) {
+        w6.c.e(item, "item");
+        int itemId = item.getItemId();
+        // Every handled branch overwrites this. Unknown ids return before the toast.
+        int stringId = R.string.compass;
+        if (itemId == R.id.compass) {
+            stringId = R.string.compass;
+        } else if (itemId == R.id.names_of_ALLAH) {
+            String mp4 = "vnd.youtube:lgm3puP3tMA";
+            String uriPath = "http://www.youtube.com/watch?v=lgm3puP3tMA";
+            Intent videoClient = new Intent(Intent.ACTION_VIEW, Uri.parse(mp4));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriPath));
+            // The vnd.youtube scheme is tried first. If no activity handles it, the web URL is
+            // opened instead.
+            try {
+                startActivity(videoClient);
+            } catch (ActivityNotFoundException ex) {
+                startActivity(browserIntent);
+            }
+            stringId = R.string.names_of_ALLAH;
+
+        } else if (itemId == R.id.tasbeh) {
+            Intent intent = new Intent(MainActivity.this, Tasbih.class);
+            startActivity(intent);
+            stringId = R.string.tasbih;
+        } else {
+            return;
+        }
+        Toast.makeText(this, getString(stringId), Toast.LENGTH_SHORT).show();
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomNav);
+        // Each resume reselects the compass item.
+        bottomNavigationView.setSelectedItemId(R.id.compass);
+        final String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
+        final int locationPermission = permissionRequestCode;
+        final q_2 cancellationTokenSource = this.cancellationTokenSource;
+        final TextView cityView = (TextView) findCachedView(R.id.cityName);
+        final m_2 locationManager = AppUtils.getPreferences();
+        final s6.c locationClient = new s6.c<>(new LocationClientFactory(this));
+        // This runs on every resume. A result of 0 fetches location; otherwise a rationale dialog
+        // is shown or permission is requested with code 34.
+        if (y.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            // Sharing this token lets onDestroy cancel a request that is still pending.
+            x_2 task = ((u3.b_2) locationClient.a()).a((q_2) cancellationTokenSource.j);
+            w6.c.d(task, "fusedLocationClient.getC\u2026kenSource.token\n        )");
+            task.l(new LocationCacheLoader(this, cityView, locationManager));
+        } else if (shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
+            AppUtils.showPermissionDialog(this);
+        } else {
+            requestPermissions(permissions, locationPermission);
+        }
+    }
+
+    // collection adapter
+    public static final class DemoCollectionAdapter extends FragmentStateAdapter {
+        public DemoCollectionAdapter(androidx.fragment.app.q_2 fragmentActivity) {
+            super(fragmentActivity);
+        }
+
+
+        @Override
+        public final int c() {
+            return 2;
+        }
+
+
+    }
+
+}

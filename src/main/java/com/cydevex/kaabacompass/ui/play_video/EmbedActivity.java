@@ -1,0 +1,49 @@
+package com.cydevex.kaabacompass.ui.play_video;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.cydevex.kaabacompass.R;
+
+import d.f_2;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Shows inline HTML with an embedded video frame in a WebView. JavaScript is turned on below
+ * before the page loads.
+ */
+public final class EmbedActivity extends f_2 {
+    public WebView webView;
+
+    public EmbedActivity() {
+        new LinkedHashMap<>();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_embed);
+        webView = (WebView) findViewById(R.id.videoview);
+        if (webView != null) {
+            // With this client set, links open inside this WebView.
+            webView.setWebViewClient(new InAppWebClient());
+        }
+        WebView currentView = webView;
+        WebSettings settings;
+        if (currentView != null) {
+            WebSettings webSettings = currentView.getSettings();
+            settings = webSettings;
+        } else {
+            settings = null;
+        }
+        settings.setJavaScriptEnabled(true);
+        currentView = webView;
+        if (currentView != null) {
+            // The HTML is passed as a string with the text/html type and utf-8 encoding.
+            currentView.loadData("<html><body>Promo video<br><iframe width=\"420\" height=\"315\" src=\"https://www.youtube.com/embed/lgm3puP3tMA\" frameborder=\"0\" allowfullscreen></iframe></body></html>", "text/html", "utf-8");
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.cydevex.kaabacompass.ui.play_video;
+
+import android.os.Bundle;
+
+import com.cydevex.kaabacompass.R;
+
+import d.f_2;
+
+import java.util.LinkedHashMap;
+
+public final class NamesOfALLAH extends f_2 {
+    public NamesOfALLAH() {
+        new LinkedHashMap<>();
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_names_of_allah);
+    }
+}

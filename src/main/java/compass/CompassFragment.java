@@ -1,0 +1,191 @@
+package compass;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import base.BaseFragment;
+import com.cydevex.kaabacompass.R;
+import i5.b_2;
+import java.util.LinkedHashMap;
+import java.util.List;
+import logging.Logger;
+import app.location.AppUtils;
+
+public final class CompassFragment extends BaseFragment implements SensorEventListener {
+    public float azimuth;
+    public int qiblaAngle;
+    public float lastAzimuth;
+    public float pressure;
+    public TextView degreesText;
+    public TextView headingText;
+    public float lastBearing;
+    public SensorManager sensorManager;
+    public RelativeLayout rotatingLayout;
+    public ImageView needleImage;
+    public boolean aligned;
+    public LinkedHashMap viewCache = new LinkedHashMap();
+    public final float[] gravity = new float[3];
+    public final float[] geomagnetic = new float[3];
+    public float latitude = 33.738045F;
+    public float longitude = 73.08449F;
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (this.sensorManager != null)
+            this.sensorManager.unregisterListener(this);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_GAME);
+        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_compass, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        AppUtils.setupView(this, new CompassViewSetup(view, this));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.clearCache();
+    }
+
+    @Override
+    public final void clearCache() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
+        List<Sensor> pressureSensors = this.sensorManager.getSensorList(Sensor.TYPE_PRESSURE);
+        if (pressureSensors.size() > 0) {
+            Sensor pressureSensor = pressureSensors.get(0);
+            this.sensorManager.registerListener(this, pressureSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        }
+
+        SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, this.pressure);
+    }
+
+    @Override
+    public final void onSensorChanged(SensorEvent event) {
+        this.latitude = (float) AppUtils.getSettings().getDouble("latitude", 33.738045);
+        this.longitude = (float) AppUtils.getSettings().getDouble("longitude", 73.084488);
+        Logger.instance.log("mSensor check: " + event);
+        synchronized (this) {
+            // Low-pass filter on the accelerometer readings
+            if (event != null && event.sensor != null && event.sensor.getType() == 1) {
+                float[] filtered = this.gravity;
+                filtered[0] = 0.97F * filtered[0] + (1 - 0.97F) * event.values[0];
+                filtered[1] = 0.97F * filtered[1] + (1 - 0.97F) * event.values[1];
+                filtered[2] = 0.97F * filtered[2] + (1 - 0.97F) * event.values[2];
+            }
+
+            // Low-pass filter on the magnetic field readings
+            if (event != null && event.sensor != null && event.sensor.getType() == 2) {
+                float[] filtered = this.geomagnetic;
+                filtered[0] = 0.97F * filtered[0] + (1 - 0.97F) * event.values[0];
+                filtered[1] = 0.97F * filtered[1] + (1 - 0.97F) * event.values[1];
+                filtered[2] = 0.97F * filtered[2] + (1 - 0.97F) * event.values[2];
+            }
+
+            float[] rotMatrix = new float[9];
+            if (SensorManager.getRotationMatrix(rotMatrix, new float[9], this.gravity, this.geomagnetic)) {
+                float[] orientation = new float[3];
+                SensorManager.getOrientation(rotMatrix, orientation);
+
+                this.azimuth = (float) Math.toDegrees((double) orientation[0]);
+                this.azimuth = (this.azimuth + (float) 360) % (float) 360;
+                Animation dialAnimation = new RotateAnimation(-this.lastAzimuth, -this.azimuth, 1, 0.5F, 1, 0.5F);
+                this.lastAzimuth = this.azimuth;
+                dialAnimation.setDuration(500L);
+                dialAnimation.setRepeatCount(0);
+                dialAnimation.setFillAfter(true);
+                this.rotatingLayout.startAnimation(dialAnimation);
+                Location current = new Location("service Provider");
+                current.setLatitude((double) this.latitude);
+                current.setLongitude((double) this.longitude);
+                current.setAltitude(26600.0);
+                Location kaaba = new Location("service Provider");
+                kaaba.setLatitude(21.422487);
+                kaaba.setLongitude(39.826206);
+                // Bearing from the current position to the Kaaba, mapped to 0..360
+                float bearingTo = current.bearingTo(kaaba);
+                this.qiblaAngle = bearingTo >= 0.0F ? b_2.B(bearingTo) : b_2.B(360F + bearingTo);
+
+                TextView degrees = this.degreesText;
+                if (degrees != null) {
+                    degrees.setText(this.qiblaAngle + "\u00b0");
+                }
+
+                TextView heading = this.headingText;
+                if (heading != null) {
+                    heading.setText(b_2.B(this.lastAzimuth) + "\u00b0");
+                }
+
+                Log.d("degrees", "degrees angle: " + this.qiblaAngle + ", " + this.lastAzimuth);
+                // Heading within 4 degrees of the qibla
+                if (b_2.B(this.lastAzimuth) < this.qiblaAngle + 4 && b_2.B(this.lastAzimuth) > this.qiblaAngle - 4) {
+                    ((RelativeLayout) this._$_findCachedViewById(R.id.green_indication)).setVisibility(0);
+                    if (!this.aligned) {
+                        AppUtils.notifyAligned(this);
+                        this.aligned = true;
+                    }
+                } else {
+                    this.aligned = false;
+                    ((RelativeLayout) this._$_findCachedViewById(R.id.green_indication)).setVisibility(8);
+                }
+
+                Animation needleAnimation = new RotateAnimation(this.lastBearing, -bearingTo, 1, 0.5F, 1, 0.5F);
+                this.lastBearing = bearingTo;
+                needleAnimation.setDuration(500L);
+                needleAnimation.setRepeatCount(0);
+                needleAnimation.setFillAfter(true);
+                this.needleImage.startAnimation(needleAnimation);
+            }
+        }
+
+        Float reading = event != null && event.values != null ? event.values[0] : null;
+        this.pressure = reading;
+    }
+
+    // Looks a view up in the fragment's root view, caching it by id
+    public final View _$_findCachedViewById(int id) {
+        LinkedHashMap cache = this.viewCache;
+        View view = (View) cache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root != null) {
+                view = root.findViewById(id);
+                if (view != null) {
+                    cache.put(id, view);
+                    return view;
+                }
+            }
+            view = null;
+        }
+
+        return view;
+    }
+}
