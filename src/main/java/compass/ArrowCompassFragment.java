@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import base.BaseFragment;
 import com.cydevex.kaabacompass.R;
-import i5.b_2;
+import kotlin.math.MathKt;
 import java.util.LinkedHashMap;
 import java.util.List;
 import logging.Logger;
@@ -134,10 +134,10 @@ public final class ArrowCompassFragment extends BaseFragment implements SensorEv
                 kaaba.setLongitude(39.826206);
                 // Bearing from the current position to the Kaaba, mapped to 0..360
                 float bearingTo = current.bearingTo(kaaba);
-                this.qiblaAngle = bearingTo >= 0.0F ? b_2.B(bearingTo) : b_2.B(360F + bearingTo);
+                this.qiblaAngle = bearingTo >= 0.0F ? MathKt.roundToInt(bearingTo) : MathKt.roundToInt(360F + bearingTo);
 
                 // Heading within 4 degrees of the qibla
-                if (b_2.B(this.lastAzimuth) < this.qiblaAngle + 4 && b_2.B(this.lastAzimuth) > this.qiblaAngle - 4) {
+                if (MathKt.roundToInt(this.lastAzimuth) < this.qiblaAngle + 4 && MathKt.roundToInt(this.lastAzimuth) > this.qiblaAngle - 4) {
                     ImageView arrow = this.arrowImage;
                     if (arrow != null) {
                         arrow.setImageResource(R.drawable.ic_arrow_green);

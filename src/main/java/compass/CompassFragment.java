@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import base.BaseFragment;
 import com.cydevex.kaabacompass.R;
-import i5.b_2;
+import kotlin.math.MathKt;
 import java.util.LinkedHashMap;
 import java.util.List;
 import logging.Logger;
@@ -132,7 +132,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
                 kaaba.setLongitude(39.826206);
                 // Bearing from the current position to the Kaaba, mapped to 0..360
                 float bearingTo = current.bearingTo(kaaba);
-                this.qiblaAngle = bearingTo >= 0.0F ? b_2.B(bearingTo) : b_2.B(360F + bearingTo);
+                this.qiblaAngle = bearingTo >= 0.0F ? MathKt.roundToInt(bearingTo) : MathKt.roundToInt(360F + bearingTo);
 
                 TextView degrees = this.degreesText;
                 if (degrees != null) {
@@ -141,12 +141,12 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
 
                 TextView heading = this.headingText;
                 if (heading != null) {
-                    heading.setText(b_2.B(this.lastAzimuth) + "\u00b0");
+                    heading.setText(MathKt.roundToInt(this.lastAzimuth) + "\u00b0");
                 }
 
                 Log.d("degrees", "degrees angle: " + this.qiblaAngle + ", " + this.lastAzimuth);
                 // Heading within 4 degrees of the qibla
-                if (b_2.B(this.lastAzimuth) < this.qiblaAngle + 4 && b_2.B(this.lastAzimuth) > this.qiblaAngle - 4) {
+                if (MathKt.roundToInt(this.lastAzimuth) < this.qiblaAngle + 4 && MathKt.roundToInt(this.lastAzimuth) > this.qiblaAngle - 4) {
                     ((RelativeLayout) this._$_findCachedViewById(R.id.green_indication)).setVisibility(0);
                     if (!this.aligned) {
                         AppUtils.notifyAligned(this);

@@ -2,13 +2,13 @@ package app.location;
 
 import android.app.Activity;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import lifecycle.ActivityHolder;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityProvider extends LambdaBase implements Producer {
+public final class ActivityProvider extends Lambda implements Function0 {
     public final Activity activity;
 
     @Override
@@ -19,7 +19,7 @@ public final class ActivityProvider extends LambdaBase implements Producer {
     }
 
     public ActivityProvider(Activity activity) {
-        super();
+        super(0);
         this.activity = activity;
     }
 }

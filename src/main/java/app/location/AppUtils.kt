@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package app.location
 
 import android.app.Activity
@@ -19,6 +21,9 @@ import androidx.fragment.app.Fragment
 import com.cydevex.kaabacompass.R
 
 lateinit var preferences: m_2
+
+// The app's preferences, where the location is saved for the compass.
+fun getSettings(): m_2 = preferences
 
 lateinit var continueBtn: Button
 
@@ -53,6 +58,7 @@ fun Context.showCompassDialog(){
 }
 
 // Runs the action only while the fragment is attached to a live activity.
+@JvmName("setupView")
 fun Fragment.runWithActivity(action: (Activity) -> Unit) {
     // The action is skipped silently when the fragment is detached or its activity is finishing or
     // destroyed; exceptions thrown by the action are swallowed.
@@ -68,6 +74,7 @@ fun Fragment.runWithActivity(action: (Activity) -> Unit) {
     }
 }
 
+@JvmName("showPermissionDialog")
 fun Activity.showLocationPermissionDialog() {
     val builder = AlertDialog.Builder(this)
     // The dialog isn't cancelable, so a button must be pressed to close it.
@@ -80,6 +87,7 @@ fun Activity.showLocationPermissionDialog() {
     alert.show()
 }
 
+@JvmName("notifyAligned")
 fun Fragment.vibrate() {
     // A null context fails this cast. Both branches vibrate for 150 ms.
     val v = (context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)

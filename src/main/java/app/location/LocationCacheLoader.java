@@ -18,8 +18,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import logger.Logger;
-
+import logging.Logger;
 import logging.Logging;
 
 import metrics.ClientMetrics;
@@ -62,8 +61,8 @@ public final class LocationCacheLoader implements OnCompleteListener, EventStore
 
                 Address address;
                 String city;
-                // The city stays null when there is no list or the first address is null.
-                if(addressList!= null && (address = addressList.get(0)) != null){
+                // The city stays null when there is no list, the list is empty or the first address is null.
+                if(addressList!= null && !addressList.isEmpty() && (address = addressList.get(0)) != null){
                     city = address.getLocality();
                 }else{city = null;}
 
@@ -81,7 +80,7 @@ public final class LocationCacheLoader implements OnCompleteListener, EventStore
         } catch (Exception e) {
             // Every failure is only logged and never rethrown. Steps that ran before the failure
             // stay in effect.
-            Logger.INSTANCE.log("mLocation->: " + e.getMessage());
+            Logger.instance.log("mLocation->: " + e.getMessage());
         }
     }
 

@@ -46,7 +46,7 @@ import listeners.TabConfigStrategy;
 import app.location.AppUtils;
 import app.location.CancelClickListener;
 import app.location.LocationCacheLoader;
-import location.LocationClientFactory;
+import app.location.ActivityProvider;
 import app.location.SettingsClickListener;
 import logging.Logger;
 
@@ -210,7 +210,7 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
 
         // Both reads use the "cityName" key with an empty default. The else branch shows the
         // location string instead.
-        if (!w6.c.a(((SharedPreferences) Objects.requireNonNull(AppUtils.getPreferences().k)).getString("cityName", ""), "")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(((SharedPreferences) Objects.requireNonNull(AppUtils.getPreferences().k)).getString("cityName", ""), "")) {
             TextView cityName = (TextView) findCachedView(R.id.cityName);
             cityName.setText(((SharedPreferences) Objects.requireNonNull(AppUtils.getPreferences().k)).getString("cityName", ""));
         } else {
@@ -241,8 +241,8 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        w6.c.e(permissions, "permissions");
-        w6.c.e(grantResults, "grantResults");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissions, "permissions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(i, permissions, grantResults);
         // Only request code 34 from onResume is handled. An empty grant array does nothing, and a
         // denial shows the permission dialog again.
@@ -268,7 +268,7 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
 
     @Override
     public final void d(MenuItem item) {
-        w6.c.e(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         // Every handled branch overwrites this. Unknown ids return before the toast.
         int stringId = R.string.compass;
@@ -310,13 +310,13 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
         final q_2 cancellationTokenSource = this.cancellationTokenSource;
         final TextView cityView = (TextView) findCachedView(R.id.cityName);
         final m_2 locationManager = AppUtils.getPreferences();
-        final s6.c locationClient = new s6.c<>(new LocationClientFactory(this));
+        final kotlin.Lazy locationClient = kotlin.LazyKt.lazy(new ActivityProvider(this));
         // This runs on every resume. A result of 0 fetches location; otherwise a rationale dialog
         // is shown or permission is requested with code 34.
         if (y.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             // Sharing this token lets onDestroy cancel a request that is still pending.
-            x_2 task = ((u3.b_2) locationClient.a()).a((q_2) cancellationTokenSource.j);
-            w6.c.d(task, "fusedLocationClient.getC\u2026kenSource.token\n        )");
+            x_2 task = ((u3.b_2) locationClient.getValue()).a((q_2) cancellationTokenSource.j);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "fusedLocationClient.getC\u2026kenSource.token\n        )");
             task.l(new LocationCacheLoader(this, cityView, locationManager));
         } else if (shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
             AppUtils.showPermissionDialog(this);
@@ -337,6 +337,11 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
             return 2;
         }
 
+        // Page 0 is the compass, page 1 the arrow.
+        @Override
+        public final androidx.fragment.app.Fragment createFragment(int position) {
+            return position == 0 ? new compass.CompassFragment() : new compass.ArrowCompassFragment();
+        }
 
     }
 

@@ -1,0 +1,11 @@
+package metrics;
+
+public final class StorageMetrics {
+    public final long currentCacheSizeBytes;
+    public final long maxCacheSizeBytes;
+
+    public StorageMetrics(long currentCacheSizeBytes, long maxCacheSizeBytes) {
+        this.currentCacheSizeBytes = currentCacheSizeBytes;
+        this.maxCacheSizeBytes = maxCacheSizeBytes;
+    }
+}

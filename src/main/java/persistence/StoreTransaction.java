@@ -1,0 +1,27 @@
+package persistence;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import metrics.TimeWindow;
+
+// Mode 0: the metrics time window, from the last upload time to now.
+public final class StoreTransaction implements EventStore.Function {
+    public final int mode;
+    public final long now;
+
+    @Override
+    public final Object apply(Object input) {
+        SQLiteDatabase db = (SQLiteDatabase) input;
+        switch (this.mode) {
+            default:
+                long start = db.compileStatement("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1")
+                        .simpleQueryForLong();
+                return new TimeWindow(start, now);
+        }
+    }
+
+    public StoreTransaction(int i, long now) {
+        this.mode = i;
+        this.now = now;
+    }
+}

@@ -1,0 +1,9 @@
+package platform;
+
+import android.os.Build;
+
+public final class PlatformVersion {
+    public static boolean isAtLeastO() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    }
+}

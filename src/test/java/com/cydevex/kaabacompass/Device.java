@@ -1,0 +1,38 @@
+package com.cydevex.kaabacompass;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+/** Plays the device: its compass sensors, and readings of a phone lying flat. */
+final class Device {
+    static void addCompassSensors(Application app) {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS, true);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+    }
+
+    /** Feeds readings of the phone lying flat, its top towards the heading (degrees from north). */
+    static void point(Application app, double heading) {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        float x = (float) -Math.sin(Math.toRadians(heading)) * 30, y = (float) Math.cos(Math.toRadians(heading)) * 30;
+        for (int i = 0; i < 120; i++) {
+            send(sensors, Sensor.TYPE_ACCELEROMETER, 0, 0, 9.81F);
+            send(sensors, Sensor.TYPE_MAGNETIC_FIELD, x, y, -30);
+        }
+    }
+
+    private static void send(SensorManager sensors, int type, float... values) {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(type)).setValues(values).setTimestamp(System.nanoTime()).build());
+    }
+}
