@@ -155,4 +155,27 @@ public class MainActivityTest {
         assertFalse(shadowOf(compass.sensorManager).getListeners().contains(compass));
         assertTrue(findFragment() instanceof ArrowCompassFragment);
     }
+
+    @Test
+    public void tasbihCountsAndResets() {
+        Tasbih tasbih = Robolectric.buildActivity(Tasbih.class).setup().get();
+        android.widget.Button count = tasbih.findViewById(R.id.count_btn);
+        count.performClick();
+        count.performClick();
+        count.performClick();
+        assertEquals("3", count.getText().toString());
+        tasbih.findViewById(R.id.reset_btn).performClick();
+        assertEquals(0, tasbih.count);
+        assertEquals("0", count.getText().toString());
+    }
+
+    @Test
+    public void embedActivityLoadsTheVideoPage() {
+        EmbedActivity embed = Robolectric.buildActivity(EmbedActivity.class).setup().get();
+        assertTrue(shadowOf(embed.webView).getWebViewClient() instanceof com.cydevex.kaabacompass.ui.play_video.InAppWebClient);
+        assertTrue(embed.webView.getSettings().getJavaScriptEnabled());
+        assertTrue(shadowOf(embed.webView).getLastLoadData().data.contains("youtube.com/embed/lgm3puP3tMA"));
+        NamesOfALLAH names = Robolectric.buildActivity(NamesOfALLAH.class).setup().get();
+        assertTrue(names.findViewById(android.R.id.content) != null);
+    }
 }

@@ -1,0 +1,111 @@
+package com.cydevex.kaabacompass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cydevex.kaabacompass.ui.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.location.AppUtils;
+import compass.CompassFragment;
+import kotlin.Unit;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompassTest {
+    // Qibla bearings, in whole degrees, from the app's default position and from London.
+    private static final int DEFAULT_QIBLA = 256;
+    private static final int LONDON_QIBLA = 119;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+
+    private MainActivity start() {
+        Device.addCompassSensors(app);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void compassShowsTheQiblaOfTheSavedPosition() {
+        MainActivity activity = start();
+        ImageView needle = activity.findViewById(R.id.kaaba_direction_image);
+        assertEquals(R.drawable.ic_kaaba_direction, shadowOf(needle.getDrawable()).getCreatedFromResId());
+
+        Device.point(app, 90);
+        assertEquals(DEFAULT_QIBLA + "\u00b0", text(activity, R.id.locked_degree_text));
+        assertEquals("90\u00b0", text(activity, R.id.current_degree_text));
+        assertTrue(activity.findViewById(R.id.compass_image).getAnimation() != null);
+
+        AppUtils.getSettings().k.edit().putString("latitude", "51.5072").putString("longitude", "-0.1276").apply();
+        Device.point(app, 90);
+        assertEquals(LONDON_QIBLA + "\u00b0", text(activity, R.id.locked_degree_text));
+    }
+
+    @Test
+    public void compassVibratesOnceWhileAligned() {
+        MainActivity activity = start();
+        View green = activity.findViewById(R.id.green_indication);
+        Device.point(app, DEFAULT_QIBLA + 3);
+        assertEquals(View.VISIBLE, green.getVisibility());
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertEquals(150, shadowOf(vibrator).getMilliseconds());
+
+        vibrator.cancel();
+        Device.point(app, DEFAULT_QIBLA - 3);
+        assertFalse(shadowOf(vibrator).isVibrating());
+
+        Device.point(app, DEFAULT_QIBLA + 4);
+        assertEquals(View.GONE, green.getVisibility());
+        Device.point(app, DEFAULT_QIBLA);
+        assertTrue(shadowOf(vibrator).isVibrating());
+    }
+
+    @Test
+    public void arrowTurnsGreenWithinTheBand() {
+        MainActivity activity = start();
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).g(1).h.performClick();
+        ImageView arrow = activity.findViewById(R.id.kaaba_direction_image);
+        Device.point(app, DEFAULT_QIBLA);
+        assertEquals(R.drawable.ic_arrow_green, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        assertTrue(shadowOf(vibrator).isVibrating());
+        Device.point(app, 0);
+        assertEquals(R.drawable.ic_arrow_default, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void withoutCompassSensorsTheDialogFinishesTheActivity() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.continue_btn).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void setupRunsOnlyWhileTheFragmentIsAdded() {
+        boolean[] ran = {false};
+        AppUtils.setupView(new CompassFragment(), host -> {
+            ran[0] = true;
+            return Unit.INSTANCE;
+        });
+        assertFalse(ran[0]);
+    }
+}

@@ -1,0 +1,116 @@
+package com.cydevex.kaabacompass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.m_2;
+
+import com.cydevex.kaabacompass.ui.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    private final SharedPreferences preferences = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+
+    private Location fix() {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(51.5072);
+        location.setLongitude(-0.1276);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    @Test
+    public void gpsOffDialogOpensTheLocationSettingsOrCancels() {
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Your GPS seems to be disabled, please enable it first.", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void withoutPermissionItIsRequestedAndAnswered() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(34, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
+        activity.onRequestPermissionsResult(34, permissions, new int[]{PackageManager.PERMISSION_DENIED});
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Permission denied", shadowOf(dialog).getTitle().toString());
+        shadowOf(activity).clearNextStartedActivities();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:com.cydevex.kaabacompass", settings.getDataString());
+
+        activity.onRequestPermissionsResult(34, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("Permission granted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFixWithoutAddressSavesThePosition() {
+        preferences.edit().putString("cityName", "Lahore").apply();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView city = activity.findViewById(R.id.cityName);
+        assertEquals("Lahore", city.getText().toString());
+
+        shadowOf(locations).simulateLocation(fix());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", city.getText().toString());
+        assertEquals("51.5072", preferences.getString("latitude", null));
+        assertEquals(-0.1276, new m_2(app).getDouble("longitude", 0), 1e-9);
+        assertNull(preferences.getString("cityName", null));
+    }
+
+    @Test
+    public void aFixAfterDestroyIsNotDelivered() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop().destroy();
+        shadowOf(locations).simulateLocation(fix());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(preferences.getString("latitude", null));
+    }
+
+    @Test
+    public void getDoubleReadsStoredStringsElseTheDefault() {
+        preferences.edit().putString("latitude", "21.5").apply();
+        m_2 settings = new m_2(app);
+        assertEquals(21.5, settings.getDouble("latitude", 1), 0);
+        assertEquals(73.084488, settings.getDouble("longitude", 73.084488), 0);
+    }
+}
