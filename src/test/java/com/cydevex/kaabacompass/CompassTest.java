@@ -100,12 +100,23 @@ public class CompassTest {
     }
 
     @Test
-    public void setupRunsOnlyWhileTheFragmentIsAdded() {
+    public void setupRunsOnlyWhileTheFragmentIsAddedAndItsActivityAlive() {
         boolean[] ran = {false};
-        AppUtils.setupView(new CompassFragment(), host -> {
+        kotlin.jvm.functions.Function1<android.app.Activity, Unit> setup = host -> {
             ran[0] = true;
             return Unit.INSTANCE;
-        });
+        };
+        AppUtils.setupView(new CompassFragment(), setup);
+        assertFalse(ran[0]);
+
+        MainActivity activity = start();
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        CompassFragment added = (CompassFragment) shadowOf(sensors).getListeners().get(0);
+        AppUtils.setupView(added, setup);
+        assertTrue(ran[0]);
+        ran[0] = false;
+        activity.finish();
+        AppUtils.setupView(added, setup);
         assertFalse(ran[0]);
     }
 }

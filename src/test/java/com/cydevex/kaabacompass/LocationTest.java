@@ -81,6 +81,14 @@ public class LocationTest {
     }
 
     @Test
+    public void aDueRationaleShowsThePermissionDialog() {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertEquals("Permission denied", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
     public void aFixWithoutAddressSavesThePosition() {
         preferences.edit().putString("cityName", "Lahore").apply();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -176,6 +176,6 @@ public class MainActivityTest {
         assertTrue(embed.webView.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(embed.webView).getLastLoadData().data.contains("youtube.com/embed/lgm3puP3tMA"));
         NamesOfALLAH names = Robolectric.buildActivity(NamesOfALLAH.class).setup().get();
-        assertTrue(names.findViewById(android.R.id.content) != null);
+        assertTrue(((android.view.ViewGroup) names.findViewById(android.R.id.content)).getChildAt(0) instanceof android.widget.FrameLayout);
     }
 }
