@@ -7,11 +7,14 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Plays the device: its compass sensors, and readings of a phone lying flat. */
+/** Plays the device: its compass sensors, readings of a phone lying flat, and GPS fixes. */
 final class Device {
     static void addCompassSensors(Application app) {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
@@ -34,5 +37,15 @@ final class Device {
     private static void send(SensorManager sensors, int type, float... values) {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(sensors.getDefaultSensor(type)).setValues(values).setTimestamp(System.nanoTime()).build());
+    }
+
+    /** Delivers a GPS fix of London and runs what waits for it on the main thread. */
+    static void londonFix(Application app) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(51.5072);
+        location.setLongitude(-0.1276);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
@@ -35,14 +34,6 @@ public class LocationTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
     private final SharedPreferences preferences = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
-
-    private Location fix() {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(51.5072);
-        location.setLongitude(-0.1276);
-        location.setTime(System.currentTimeMillis());
-        return location;
-    }
 
     @Test
     public void gpsOffDialogOpensTheLocationSettingsOrCancels() {
@@ -96,8 +87,7 @@ public class LocationTest {
         TextView city = activity.findViewById(R.id.cityName);
         assertEquals("Lahore", city.getText().toString());
 
-        shadowOf(locations).simulateLocation(fix());
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.londonFix(app);
         assertEquals("", city.getText().toString());
         assertEquals("51.5072", preferences.getString("latitude", null));
         assertEquals(-0.1276, new m_2(app).getDouble("longitude", 0), 1e-9);
@@ -109,8 +99,7 @@ public class LocationTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.pause().stop().destroy();
-        shadowOf(locations).simulateLocation(fix());
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.londonFix(app);
         assertNull(preferences.getString("latitude", null));
     }
 
