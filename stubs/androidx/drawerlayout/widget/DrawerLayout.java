@@ -33,19 +33,21 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void open() {
-        drawer().setVisibility(VISIBLE);
+        View drawer = drawer();
+        drawer.setVisibility(VISIBLE);
         if (C != null) {
             for (DrawerListener listener : C) {
-                listener.onDrawerOpened(drawer());
+                listener.onDrawerOpened(drawer);
             }
         }
     }
 
     public void close() {
-        drawer().setVisibility(GONE);
+        View drawer = drawer();
+        drawer.setVisibility(GONE);
         if (C != null) {
             for (DrawerListener listener : C) {
-                listener.onDrawerClosed(drawer());
+                listener.onDrawerClosed(drawer);
             }
         }
     }
