@@ -136,8 +136,9 @@ public final class ArrowCompassFragment extends BaseFragment implements SensorEv
                 float bearingTo = current.bearingTo(kaaba);
                 this.qiblaAngle = bearingTo >= 0.0F ? MathKt.roundToInt(bearingTo) : MathKt.roundToInt(360F + bearingTo);
 
-                // Heading within 4 degrees of the qibla
-                if (MathKt.roundToInt(this.lastAzimuth) < this.qiblaAngle + 4 && MathKt.roundToInt(this.lastAzimuth) > this.qiblaAngle - 4) {
+                // Heading within 4 degrees of the qibla, either side of north
+                int offset = ((MathKt.roundToInt(this.lastAzimuth) - this.qiblaAngle) % 360 + 540) % 360 - 180;
+                if (offset < 4 && offset > -4) {
                     ImageView arrow = this.arrowImage;
                     if (arrow != null) {
                         arrow.setImageResource(R.drawable.ic_arrow_green);
@@ -155,7 +156,7 @@ public final class ArrowCompassFragment extends BaseFragment implements SensorEv
                     }
                 }
 
-                Animation arrowAnimation = new RotateAnimation(this.lastBearing, -bearingTo, 1, 0.5F, 1, 0.5F);
+                Animation arrowAnimation = new RotateAnimation(-this.lastBearing, -bearingTo, 1, 0.5F, 1, 0.5F);
                 this.lastBearing = bearingTo;
                 arrowAnimation.setDuration(500L);
                 arrowAnimation.setRepeatCount(0);
@@ -164,7 +165,9 @@ public final class ArrowCompassFragment extends BaseFragment implements SensorEv
             }
         }
 
-        Float reading = event != null && event.values != null ? event.values[0] : null;
-        this.pressure = reading;
+        Float reading = event != null && event.values != null && event.sensor != null && event.sensor.getType() == Sensor.TYPE_PRESSURE ? event.values[0] : null;
+        if (reading != null) {
+            this.pressure = reading;
+        }
     }
 }

@@ -145,8 +145,9 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
                 }
 
                 Log.d("degrees", "degrees angle: " + this.qiblaAngle + ", " + this.lastAzimuth);
-                // Heading within 4 degrees of the qibla
-                if (MathKt.roundToInt(this.lastAzimuth) < this.qiblaAngle + 4 && MathKt.roundToInt(this.lastAzimuth) > this.qiblaAngle - 4) {
+                // Heading within 4 degrees of the qibla, either side of north
+                int offset = ((MathKt.roundToInt(this.lastAzimuth) - this.qiblaAngle) % 360 + 540) % 360 - 180;
+                if (offset < 4 && offset > -4) {
                     ((RelativeLayout) this._$_findCachedViewById(R.id.green_indication)).setVisibility(0);
                     if (!this.aligned) {
                         AppUtils.notifyAligned(this);
@@ -157,7 +158,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
                     ((RelativeLayout) this._$_findCachedViewById(R.id.green_indication)).setVisibility(8);
                 }
 
-                Animation needleAnimation = new RotateAnimation(this.lastBearing, -bearingTo, 1, 0.5F, 1, 0.5F);
+                Animation needleAnimation = new RotateAnimation(-this.lastBearing, -bearingTo, 1, 0.5F, 1, 0.5F);
                 this.lastBearing = bearingTo;
                 needleAnimation.setDuration(500L);
                 needleAnimation.setRepeatCount(0);
@@ -166,8 +167,10 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
             }
         }
 
-        Float reading = event != null && event.values != null ? event.values[0] : null;
-        this.pressure = reading;
+        Float reading = event != null && event.values != null && event.sensor != null && event.sensor.getType() == Sensor.TYPE_PRESSURE ? event.values[0] : null;
+        if (reading != null) {
+            this.pressure = reading;
+        }
     }
 
     // Looks a view up in the fragment's root view, caching it by id

@@ -2,6 +2,7 @@ package persistence;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -42,7 +43,7 @@ public final class EventStore extends SQLiteOpenHelper {
     }
 
     public long getPageCount() {
-        return getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
+        return DatabaseUtils.longForQuery(getDatabase(), "PRAGMA page_count", null);
     }
 
     // Runs the function on the database in one transaction and returns its result.

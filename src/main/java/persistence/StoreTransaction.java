@@ -1,5 +1,6 @@
 package persistence;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import metrics.TimeWindow;
@@ -14,8 +15,7 @@ public final class StoreTransaction implements EventStore.Function {
         SQLiteDatabase db = (SQLiteDatabase) input;
         switch (this.mode) {
             default:
-                long start = db.compileStatement("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1")
-                        .simpleQueryForLong();
+                long start = DatabaseUtils.longForQuery(db, "SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", null);
                 return new TimeWindow(start, now);
         }
     }

@@ -3,6 +3,7 @@ package app.location;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -74,7 +75,7 @@ public final class LocationCacheLoader implements OnCompleteListener, EventStore
                 location.getLongitude();
 
             } else {
-                Objects.toString(task.getException());
+                Logger.instance.log("mLocation->: " + Objects.toString(task.getException()));
             }
 
         } catch (Exception e) {
@@ -118,7 +119,7 @@ public final class LocationCacheLoader implements OnCompleteListener, EventStore
         builder.window = (TimeWindow) store.inTransaction(new StoreTransaction(0, store.clock.getTime()));
         long pageCount = store.getPageCount();
         // Used bytes are page size times page count, e.g. 4096 × 100 pages = 409600.
-        long storageUsed = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+        long storageUsed = DatabaseUtils.longForQuery(store.getDatabase(), "PRAGMA page_size", null) * pageCount;
         StorageMetrics storageMetrics = new StorageMetrics(storageUsed, StoreConfig.DEFAULT.maxStorageSizeInBytes);
         builder.globalMetrics = new GlobalMetrics(storageMetrics);
         builder.appNamespace = store.namespaceProvider.get();

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Matrix;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -89,6 +92,31 @@ public class CompassTest {
         assertTrue(shadowOf(vibrator).isVibrating());
         Device.point(app, 0);
         assertEquals(R.drawable.ic_arrow_default, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+    }
+
+    // The turn of a view's animation at its start (0) or end (1), in degrees.
+    private static float turn(View view, float fraction) {
+        Animation animation = view.getAnimation();
+        animation.initialize(10, 10, 10, 10);
+        animation.setStartTime(0);
+        Transformation transformation = new Transformation();
+        animation.getTransformation((long) (fraction * animation.getDuration()), transformation);
+        float[] matrix = new float[9];
+        transformation.getMatrix().getValues(matrix);
+        return (float) Math.toDegrees(Math.atan2(matrix[Matrix.MSKEW_Y], matrix[Matrix.MSCALE_X]));
+    }
+
+    @Test
+    public void needleAndArrowHoldStillWhileTheQiblaHolds() {
+        MainActivity activity = start();
+        ImageView needle = activity.findViewById(R.id.kaaba_direction_image);
+        Device.point(app, 90);
+        assertEquals(turn(needle, 1), turn(needle, 0), 0.5F);
+
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).g(1).h.performClick();
+        ImageView arrow = activity.findViewById(R.id.kaaba_direction_image);
+        Device.point(app, 90);
+        assertEquals(turn(arrow, 1), turn(arrow, 0), 0.5F);
     }
 
     @Test
