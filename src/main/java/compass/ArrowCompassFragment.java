@@ -98,7 +98,7 @@ public final class ArrowCompassFragment extends BaseFragment implements SensorEv
         Logger.instance.log("mSensor check: " + event);
         synchronized (this) {
             // Low-pass filter on the accelerometer readings
-            if (event != null && event.sensor != null && event.sensor.getType() == 1) {
+            if (event != null && event.sensor != null && event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 float[] filtered = this.gravity;
                 filtered[0] = 0.97F * filtered[0] + (1 - 0.97F) * event.values[0];
                 filtered[1] = 0.97F * filtered[1] + (1 - 0.97F) * event.values[1];
@@ -106,7 +106,7 @@ public final class ArrowCompassFragment extends BaseFragment implements SensorEv
             }
 
             // Low-pass filter on the magnetic field readings
-            if (event != null && event.sensor != null && event.sensor.getType() == 2) {
+            if (event != null && event.sensor != null && event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
                 float[] filtered = this.geomagnetic;
                 filtered[0] = 0.97F * filtered[0] + (1 - 0.97F) * event.values[0];
                 filtered[1] = 0.97F * filtered[1] + (1 - 0.97F) * event.values[1];
@@ -117,17 +117,17 @@ public final class ArrowCompassFragment extends BaseFragment implements SensorEv
             if (SensorManager.getRotationMatrix(rotationMatrix, new float[9], this.gravity, this.geomagnetic)) {
                 float[] orientation = new float[3];
                 SensorManager.getOrientation(rotationMatrix, orientation);
-                this.azimuth = (float) Math.toDegrees((double) orientation[0]);
-                this.azimuth = (this.azimuth + (float) 360) % (float) 360;
-                Animation dialAnimation = new RotateAnimation(-this.lastAzimuth, -this.azimuth, 1, 0.5F, 1, 0.5F);
+                this.azimuth = (float) Math.toDegrees(orientation[0]);
+                this.azimuth = (this.azimuth + 360F) % 360F;
+                Animation dialAnimation = new RotateAnimation(-this.lastAzimuth, -this.azimuth, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 this.lastAzimuth = this.azimuth;
                 dialAnimation.setDuration(500L);
                 dialAnimation.setRepeatCount(0);
                 dialAnimation.setFillAfter(true);
                 this.rotatingLayout.startAnimation(dialAnimation);
                 Location current = new Location("service Provider");
-                current.setLatitude((double) this.latitude);
-                current.setLongitude((double) this.longitude);
+                current.setLatitude(this.latitude);
+                current.setLongitude(this.longitude);
                 current.setAltitude(26600.0);
                 Location kaaba = new Location("service Provider");
                 kaaba.setLatitude(21.422487);
@@ -156,7 +156,7 @@ public final class ArrowCompassFragment extends BaseFragment implements SensorEv
                     }
                 }
 
-                Animation arrowAnimation = new RotateAnimation(-this.lastBearing, -bearingTo, 1, 0.5F, 1, 0.5F);
+                Animation arrowAnimation = new RotateAnimation(-this.lastBearing, -bearingTo, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 this.lastBearing = bearingTo;
                 arrowAnimation.setDuration(500L);
                 arrowAnimation.setRepeatCount(0);

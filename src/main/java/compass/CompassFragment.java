@@ -95,7 +95,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
         Logger.instance.log("mSensor check: " + event);
         synchronized (this) {
             // Low-pass filter on the accelerometer readings
-            if (event != null && event.sensor != null && event.sensor.getType() == 1) {
+            if (event != null && event.sensor != null && event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 float[] filtered = this.gravity;
                 filtered[0] = 0.97F * filtered[0] + (1 - 0.97F) * event.values[0];
                 filtered[1] = 0.97F * filtered[1] + (1 - 0.97F) * event.values[1];
@@ -103,7 +103,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
             }
 
             // Low-pass filter on the magnetic field readings
-            if (event != null && event.sensor != null && event.sensor.getType() == 2) {
+            if (event != null && event.sensor != null && event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
                 float[] filtered = this.geomagnetic;
                 filtered[0] = 0.97F * filtered[0] + (1 - 0.97F) * event.values[0];
                 filtered[1] = 0.97F * filtered[1] + (1 - 0.97F) * event.values[1];
@@ -115,17 +115,17 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
                 float[] orientation = new float[3];
                 SensorManager.getOrientation(rotMatrix, orientation);
 
-                this.azimuth = (float) Math.toDegrees((double) orientation[0]);
-                this.azimuth = (this.azimuth + (float) 360) % (float) 360;
-                Animation dialAnimation = new RotateAnimation(-this.lastAzimuth, -this.azimuth, 1, 0.5F, 1, 0.5F);
+                this.azimuth = (float) Math.toDegrees(orientation[0]);
+                this.azimuth = (this.azimuth + 360F) % 360F;
+                Animation dialAnimation = new RotateAnimation(-this.lastAzimuth, -this.azimuth, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 this.lastAzimuth = this.azimuth;
                 dialAnimation.setDuration(500L);
                 dialAnimation.setRepeatCount(0);
                 dialAnimation.setFillAfter(true);
                 this.rotatingLayout.startAnimation(dialAnimation);
                 Location current = new Location("service Provider");
-                current.setLatitude((double) this.latitude);
-                current.setLongitude((double) this.longitude);
+                current.setLatitude(this.latitude);
+                current.setLongitude(this.longitude);
                 current.setAltitude(26600.0);
                 Location kaaba = new Location("service Provider");
                 kaaba.setLatitude(21.422487);
@@ -148,17 +148,17 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
                 // Heading within 4 degrees of the qibla, either side of north
                 int offset = ((MathKt.roundToInt(this.lastAzimuth) - this.qiblaAngle) % 360 + 540) % 360 - 180;
                 if (offset < 4 && offset > -4) {
-                    ((RelativeLayout) this._$_findCachedViewById(R.id.green_indication)).setVisibility(0);
+                    this.findCachedViewById(R.id.green_indication).setVisibility(View.VISIBLE);
                     if (!this.aligned) {
                         AppUtils.notifyAligned(this);
                         this.aligned = true;
                     }
                 } else {
                     this.aligned = false;
-                    ((RelativeLayout) this._$_findCachedViewById(R.id.green_indication)).setVisibility(8);
+                    this.findCachedViewById(R.id.green_indication).setVisibility(View.GONE);
                 }
 
-                Animation needleAnimation = new RotateAnimation(-this.lastBearing, -bearingTo, 1, 0.5F, 1, 0.5F);
+                Animation needleAnimation = new RotateAnimation(-this.lastBearing, -bearingTo, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 this.lastBearing = bearingTo;
                 needleAnimation.setDuration(500L);
                 needleAnimation.setRepeatCount(0);
@@ -174,7 +174,7 @@ public final class CompassFragment extends BaseFragment implements SensorEventLi
     }
 
     // Looks a view up in the fragment's root view, caching it by id
-    public final View _$_findCachedViewById(int id) {
+    public final View findCachedViewById(int id) {
         LinkedHashMap cache = this.viewCache;
         View view = (View) cache.get(id);
         if (view == null) {

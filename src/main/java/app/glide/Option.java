@@ -30,14 +30,14 @@ public final class Option<T> {
         return new Option<>(key, defaultValue, DEFAULT_UPDATER);
     }
 
-    public Option(String key, T value, CacheKeyUpdater<T> get) {
+    public Option(String key, T value, CacheKeyUpdater<T> updater) {
         // Rejects both null and "".
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("Must not be null or empty");
         }
         this.key = key;
         this.value = value;
-        updater = get;
+        this.updater = updater;
     }
 
     @Override

@@ -14,8 +14,7 @@ public final class ActivityProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Each call wraps the same Activity in a new holder.
-        Activity mActivity = activity;
-        return new ActivityHolder(mActivity);
+        return new ActivityHolder(activity);
     }
 
     public ActivityProvider(Activity activity) {

@@ -1,7 +1,6 @@
 package app.location;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.location.Address;
@@ -48,17 +47,16 @@ public final class LocationCacheLoader implements OnCompleteListener, EventStore
     // Shows the city of the current location and stores the location in the preferences.
     @Override
     public final void onComplete(final Task task) {
-        Activity  this_requestCurrentLocation = (Activity) this.owner;
+        Activity activity = (Activity) this.owner;
         final TextView textview = (TextView) this.view;
         m_2 preferences = (m_2) this.prefs;
         try {
             if (task.isSuccessful()) {
-                Object object = task.getResult();
-                Location location = (Location) object;
-                Geocoder mGeocoder = new Geocoder(this_requestCurrentLocation, Locale.getDefault());
+                Location location = (Location) task.getResult();
+                Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
                 // At most one address is requested. This call can throw, and the catch below
                 // handles that.
-                List<Address> addressList = mGeocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                List<Address> addressList = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
                 Address address;
                 String city;
@@ -68,11 +66,9 @@ public final class LocationCacheLoader implements OnCompleteListener, EventStore
                 }else{city = null;}
 
                 textview.setText(city);
-                ((SharedPreferences) preferences.k).edit().putString("latitude", String.valueOf(location.getLatitude())).apply();
-                ((SharedPreferences) preferences.k).edit().putString("longitude", String.valueOf(location.getLongitude())).apply();
-                ((SharedPreferences) preferences.k).edit().putString("cityName", city).apply();
-                location.getLatitude();
-                location.getLongitude();
+                preferences.k.edit().putString("latitude", String.valueOf(location.getLatitude())).apply();
+                preferences.k.edit().putString("longitude", String.valueOf(location.getLongitude())).apply();
+                preferences.k.edit().putString("cityName", city).apply();
 
             } else {
                 Logger.instance.log("mLocation->: " + Objects.toString(task.getException()));

@@ -19,17 +19,16 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
             case 0:
                 // Mode 0 needs the context to be an Activity; otherwise the cast throws
                 // ClassCastException.
-                Activity this_buildAlertLocationPermission = Activity.class.cast(this.context);
+                Activity activity = (Activity) this.context;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The "package" scheme with this app's name opens this app's own details page.
-                Uri fromParts = Uri.fromParts("package", this_buildAlertLocationPermission.getPackageName(), null);
+                Uri fromParts = Uri.fromParts("package", activity.getPackageName(), null);
                 intent.setData(fromParts);
-                this_buildAlertLocationPermission.startActivity(intent);
+                activity.startActivity(intent);
                 return;
             default:
                 // Every mode other than 0 lands here.
-                Context this_buildAlertMessageNoGps = this.context;
-                this_buildAlertMessageNoGps.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                this.context.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 return;
         }
     }

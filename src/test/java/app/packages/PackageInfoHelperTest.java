@@ -20,8 +20,8 @@ public class PackageInfoHelperTest {
 
     @Test
     public void answersThisAppAndWhetherItIsAnInstantApp() throws Exception {
-        assertEquals(app.getPackageName(), helper.getApplicationInfo2(app.getPackageName(), 0).packageName);
-        assertEquals(app.getPackageName(), helper.getPackageInfo2(app.getPackageName(), 0).packageName);
+        assertEquals(app.getPackageName(), helper.getApplicationInfo(app.getPackageName(), 0).packageName);
+        assertEquals(app.getPackageName(), helper.getPackageInfo(app.getPackageName(), 0).packageName);
         assertFalse(helper.isCallerInstantApp());
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.privateFlags |= android.content.pm.ApplicationInfo.PRIVATE_FLAG_INSTANT;
@@ -30,6 +30,6 @@ public class PackageInfoHelperTest {
 
     @Test(expected = PackageManager.NameNotFoundException.class)
     public void anUnknownPackageIsNotFound() throws Exception {
-        helper.getPackageInfo2("no.such.package", 0);
+        helper.getPackageInfo("no.such.package", 0);
     }
 }

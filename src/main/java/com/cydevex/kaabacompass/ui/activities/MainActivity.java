@@ -5,7 +5,6 @@ import a4.x_2;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -38,7 +37,6 @@ import f.d_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Objects;
 
 import listeners.NavigationListener;
@@ -69,13 +67,12 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
      * A view that is found is cached under its id. A null result is never cached, so an id that is
      * missing is searched again on every call.
      */
-    public final View findCachedView(int i) {
-        Map cache = viewCache;
-        View view = (View) cache.get(i);
+    public final View findCachedView(int id) {
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(id);
             if (view != null) {
-                cache.put(Integer.valueOf(i), view);
+                viewCache.put(id, view);
             }
         }
         return view;
@@ -210,15 +207,15 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
 
         // Both reads use the "cityName" key with an empty default. The else branch shows the
         // location string instead.
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(((SharedPreferences) Objects.requireNonNull(AppUtils.getPreferences().k)).getString("cityName", ""), "")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(Objects.requireNonNull(AppUtils.getPreferences().k).getString("cityName", ""), "")) {
             TextView cityName = (TextView) findCachedView(R.id.cityName);
-            cityName.setText(((SharedPreferences) Objects.requireNonNull(AppUtils.getPreferences().k)).getString("cityName", ""));
+            cityName.setText(Objects.requireNonNull(AppUtils.getPreferences().k).getString("cityName", ""));
         } else {
             TextView cityName = (TextView) findCachedView(R.id.cityName);
             cityName.setText(getString(R.string.location));
         }
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_menu);
+        NavigationView navigationView = findViewById(R.id.nav_menu);
         navigationView.setNavigationItemSelectedListener(new NavigationListener(0, this));
     }
 
@@ -240,13 +237,13 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissions, "permissions");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 34 from onResume is handled. An empty grant array does nothing, and a
         // denial shows the permission dialog again.
-        if (i == this.permissionRequestCode) {
+        if (requestCode == this.permissionRequestCode) {
             try {
                 if (!(grantResults.length == 0)) {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -302,14 +299,12 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
     @Override
     public final void onResume() {
         super.onResume();
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomNav);
+        BottomNavigationView bottomNavigationView = findViewById(R.id.bottomNav);
         // Each resume reselects the compass item.
         bottomNavigationView.setSelectedItemId(R.id.compass);
         final String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
-        final int locationPermission = permissionRequestCode;
-        final q_2 cancellationTokenSource = this.cancellationTokenSource;
         final TextView cityView = (TextView) findCachedView(R.id.cityName);
-        final m_2 locationManager = AppUtils.getPreferences();
+        final m_2 preferences = AppUtils.getPreferences();
         final kotlin.Lazy locationClient = kotlin.LazyKt.lazy(new ActivityProvider(this));
         // This runs on every resume. A result of 0 fetches location; otherwise a rationale dialog
         // is shown or permission is requested with code 34.
@@ -317,11 +312,11 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
             // Sharing this token lets onDestroy cancel a request that is still pending.
             x_2 task = ((u3.b_2) locationClient.getValue()).a((q_2) cancellationTokenSource.j);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "fusedLocationClient.getC\u2026kenSource.token\n        )");
-            task.l(new LocationCacheLoader(this, cityView, locationManager));
+            task.l(new LocationCacheLoader(this, cityView, preferences));
         } else if (shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
             AppUtils.showPermissionDialog(this);
         } else {
-            requestPermissions(permissions, locationPermission);
+            requestPermissions(permissions, permissionRequestCode);
         }
     }
 

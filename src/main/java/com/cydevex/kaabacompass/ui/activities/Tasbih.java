@@ -9,7 +9,6 @@ import com.cydevex.kaabacompass.R;
 import d.f_2;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 import listeners.CountClickListener;
 import listeners.ResetClickListener;
@@ -25,13 +24,12 @@ public final class Tasbih extends f_2 {
 
     public int count;
 
-    public final View findCachedView(int i) {
-        Map cache = viewCache;
-        View view = (View) cache.get(i);
+    public final View findCachedView(int id) {
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(id);
             if (view != null) {
-                cache.put(Integer.valueOf(i), view);
+                viewCache.put(id, view);
             }
         }
         return view;

@@ -8,8 +8,6 @@ import com.cydevex.kaabacompass.R;
 
 import d.f_2;
 
-import java.util.LinkedHashMap;
-
 /**
  * Shows inline HTML with an embedded video frame in a WebView. JavaScript is turned on below
  * before the page loads.
@@ -17,15 +15,11 @@ import java.util.LinkedHashMap;
 public final class EmbedActivity extends f_2 {
     public WebView webView;
 
-    public EmbedActivity() {
-        new LinkedHashMap<>();
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_embed);
-        webView = (WebView) findViewById(R.id.videoview);
+        webView = findViewById(R.id.videoview);
         if (webView != null) {
             // With this client set, links open inside this WebView.
             webView.setWebViewClient(new InAppWebClient());
@@ -33,8 +27,7 @@ public final class EmbedActivity extends f_2 {
         WebView currentView = webView;
         WebSettings settings;
         if (currentView != null) {
-            WebSettings webSettings = currentView.getSettings();
-            settings = webSettings;
+            settings = currentView.getSettings();
         } else {
             settings = null;
         }

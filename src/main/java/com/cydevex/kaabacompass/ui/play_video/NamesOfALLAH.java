@@ -6,14 +6,7 @@ import com.cydevex.kaabacompass.R;
 
 import d.f_2;
 
-import java.util.LinkedHashMap;
-
 public final class NamesOfALLAH extends f_2 {
-    public NamesOfALLAH() {
-        new LinkedHashMap<>();
-    }
-
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
