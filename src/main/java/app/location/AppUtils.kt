@@ -15,15 +15,14 @@ import android.view.SoundEffectConstants
 import android.view.Window
 import android.widget.Button
 import android.widget.Toast
-import androidx.appcompat.widget.m_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.cydevex.kaabacompass.R
 
-lateinit var preferences: m_2
+lateinit var preferences: LocationPreferences
 
 // The app's preferences, where the location is saved for the compass.
-fun getSettings(): m_2 = preferences
+fun getSettings(): LocationPreferences = preferences
 
 lateinit var continueBtn: Button
 

@@ -8,7 +8,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +36,7 @@ import tasks.Task;
 
 /**
  * The fields mean different things per entry point. onComplete needs owner Activity, view TextView
- * and prefs m_2. apply needs owner EventStore, view Map and prefs ClientMetrics.Builder.
+ * and prefs LocationPreferences. apply needs owner EventStore, view Map and prefs ClientMetrics.Builder.
  */
 public final class LocationCacheLoader implements OnCompleteListener, EventStore.Function {
     public final Object prefs;
@@ -49,7 +48,7 @@ public final class LocationCacheLoader implements OnCompleteListener, EventStore
     public final void onComplete(final Task task) {
         Activity activity = (Activity) this.owner;
         final TextView textview = (TextView) this.view;
-        m_2 preferences = (m_2) this.prefs;
+        LocationPreferences preferences = (LocationPreferences) this.prefs;
         try {
             if (task.isSuccessful()) {
                 Location location = (Location) task.getResult();
@@ -66,9 +65,9 @@ public final class LocationCacheLoader implements OnCompleteListener, EventStore
                 }else{city = null;}
 
                 textview.setText(city);
-                preferences.k.edit().putString("latitude", String.valueOf(location.getLatitude())).apply();
-                preferences.k.edit().putString("longitude", String.valueOf(location.getLongitude())).apply();
-                preferences.k.edit().putString("cityName", city).apply();
+                preferences.sharedPreferences.edit().putString("latitude", String.valueOf(location.getLatitude())).apply();
+                preferences.sharedPreferences.edit().putString("longitude", String.valueOf(location.getLongitude())).apply();
+                preferences.sharedPreferences.edit().putString("cityName", city).apply();
 
             } else {
                 Logger.instance.log("mLocation->: " + Objects.toString(task.getException()));

@@ -58,7 +58,7 @@ public class CompassTest {
         assertEquals("90\u00b0", text(activity, R.id.current_degree_text));
         assertTrue(activity.findViewById(R.id.compass_image).getAnimation() != null);
 
-        AppUtils.getSettings().k.edit().putString("latitude", "51.5072").putString("longitude", "-0.1276").apply();
+        AppUtils.getSettings().sharedPreferences.edit().putString("latitude", "51.5072").putString("longitude", "-0.1276").apply();
         Device.point(app, 90);
         assertEquals(LONDON_QIBLA + "\u00b0", text(activity, R.id.locked_degree_text));
     }

@@ -16,7 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
+import app.location.LocationPreferences;
 
 import com.cydevex.kaabacompass.ui.activities.MainActivity;
 
@@ -90,7 +90,7 @@ public class LocationTest {
         Device.londonFix(app);
         assertEquals("", city.getText().toString());
         assertEquals("51.5072", preferences.getString("latitude", null));
-        assertEquals(-0.1276, new m_2(app).getDouble("longitude", 0), 1e-9);
+        assertEquals(-0.1276, new LocationPreferences(app).getDouble("longitude", 0), 1e-9);
         assertNull(preferences.getString("cityName", null));
     }
 
@@ -106,7 +106,7 @@ public class LocationTest {
     @Test
     public void getDoubleReadsStoredStringsElseTheDefault() {
         preferences.edit().putString("latitude", "21.5").apply();
-        m_2 settings = new m_2(app);
+        LocationPreferences settings = new LocationPreferences(app);
         assertEquals(21.5, settings.getDouble("latitude", 1), 0);
         assertEquals(73.084488, settings.getDouble("longitude", 73.084488), 0);
     }

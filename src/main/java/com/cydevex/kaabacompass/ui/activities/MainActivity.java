@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -44,6 +43,7 @@ import listeners.TabConfigStrategy;
 import app.location.AppUtils;
 import app.location.CancelClickListener;
 import app.location.LocationCacheLoader;
+import app.location.LocationPreferences;
 import app.location.ActivityProvider;
 import app.location.SettingsClickListener;
 import logging.Logger;
@@ -203,13 +203,13 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
 
         // This has to run before the city lookup below and before onResume, which both read
         // AppUtils.getPreferences().
-        AppUtils.preferences = new m_2(this);
+        AppUtils.preferences = new LocationPreferences(this);
 
         // Both reads use the "cityName" key with an empty default. The else branch shows the
         // location string instead.
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(Objects.requireNonNull(AppUtils.getPreferences().k).getString("cityName", ""), "")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(Objects.requireNonNull(AppUtils.getPreferences().sharedPreferences).getString("cityName", ""), "")) {
             TextView cityName = (TextView) findCachedView(R.id.cityName);
-            cityName.setText(Objects.requireNonNull(AppUtils.getPreferences().k).getString("cityName", ""));
+            cityName.setText(Objects.requireNonNull(AppUtils.getPreferences().sharedPreferences).getString("cityName", ""));
         } else {
             TextView cityName = (TextView) findCachedView(R.id.cityName);
             cityName.setText(getString(R.string.location));
@@ -304,7 +304,7 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
         bottomNavigationView.setSelectedItemId(R.id.compass);
         final String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
         final TextView cityView = (TextView) findCachedView(R.id.cityName);
-        final m_2 preferences = AppUtils.getPreferences();
+        final LocationPreferences preferences = AppUtils.getPreferences();
         final kotlin.Lazy locationClient = kotlin.LazyKt.lazy(new ActivityProvider(this));
         // This runs on every resume. A result of 0 fetches location; otherwise a rationale dialog
         // is shown or permission is requested with code 34.
