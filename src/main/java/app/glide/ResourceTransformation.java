@@ -1,5 +1,7 @@
 package app.glide;
 
+import android.content.Context;
+
 import engine.Resource;
 
 /**
@@ -17,7 +19,7 @@ public interface ResourceTransformation<T> extends Key {
      * @param outHeight The requested height of the transformed resource.
      */
     Resource transform(
-            com.bumptech.glide.h_2 context,
+            Context context,
             Resource resource,
             int outWidth,
             int outHeight);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -308,7 +309,7 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
         final kotlin.Lazy locationClient = kotlin.LazyKt.lazy(new ActivityProvider(this));
         // This runs on every resume. A result of 0 fetches location; otherwise a rationale dialog
         // is shown or permission is requested with code 34.
-        if (y.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             // Sharing this token lets onDestroy cancel a request that is still pending.
             x_2 task = ((u3.b_2) locationClient.getValue()).a((q_2) cancellationTokenSource.j);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "fusedLocationClient.getC\u2026kenSource.token\n        )");
