@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's DrawerLayout: the child with layout_gravity start is the drawer, shown
-// when open and gone when closed; C holds the listeners told of both.
+// when open and gone when closed; listeners holds those told of both.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
-    public List<DrawerListener> C;
+    public List<DrawerListener> listeners;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,15 +28,15 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // Whether the start drawer is open.
-    public final boolean n() {
+    public final boolean isOpen() {
         return drawer().getVisibility() == VISIBLE;
     }
 
     public void open() {
         View drawer = drawer();
         drawer.setVisibility(VISIBLE);
-        if (C != null) {
-            for (DrawerListener listener : C) {
+        if (listeners != null) {
+            for (DrawerListener listener : listeners) {
                 listener.onDrawerOpened(drawer);
             }
         }
@@ -45,8 +45,8 @@ public class DrawerLayout extends FrameLayout {
     public void close() {
         View drawer = drawer();
         drawer.setVisibility(GONE);
-        if (C != null) {
-            for (DrawerListener listener : C) {
+        if (listeners != null) {
+            for (DrawerListener listener : listeners) {
                 listener.onDrawerClosed(drawer);
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's Fragment: a part of a screen with its own view, hosted by q_2.
+// Stand-in for AndroidX's Fragment: a part of a screen with its own view, hosted by a FragmentActivity.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    q_2 host;
+    FragmentActivity host;
     View view;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class Fragment {
     public void onDestroyView() {
     }
 
-    public final q_2 getActivity() {
+    public final FragmentActivity getActivity() {
         return host;
     }
 

@@ -5,13 +5,13 @@ package androidx.viewpager2.adapter;
 import android.database.DataSetObservable;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract class FragmentStateAdapter {
     public final DataSetObservable a = new DataSetObservable();
-    public final q_2 activity;
+    public final FragmentActivity activity;
 
-    public FragmentStateAdapter(q_2 fragmentActivity) {
+    public FragmentStateAdapter(FragmentActivity fragmentActivity) {
         this.activity = fragmentActivity;
     }
 

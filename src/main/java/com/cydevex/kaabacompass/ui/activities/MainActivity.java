@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -28,12 +31,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import d.c;
-import d.f_2;
-
 import d1.q_2;
-
-import f.d_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -53,7 +51,7 @@ import logging.Logger;
  * Hosts the drawer, the bottom navigation and a two-page tab pager; this activity is itself the
  * bottom navigation's item listener, through d.
  */
-public final class MainActivity extends f_2 implements BottomNavigationView.b_2 {
+public final class MainActivity extends AppCompatActivity implements BottomNavigationView.b_2 {
     public static final int DEFAULT_VALUE = 0;
     public final int permissionRequestCode = 34;
     public q_2 cancellationTokenSource = new q_2(6);
@@ -85,45 +83,45 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
-        u().v(toolbar);
-        c toggle = new c(
+        getDelegate().setSupportActionBar(toolbar);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this,
                 (DrawerLayout) findCachedView(R.id.drawerLayout),
                 (Toolbar) findCachedView(R.id.toolbar)
         );
         // enable the drawer indicator
-        if (!toggle.d_4) {
-            d_2 slider = toggle.c_3;
-            int contentDescription = toggle.b.n() ? toggle.f : toggle.e;
-            // g is set after the first warning, so this log line is written at most once per
-            // toggle.
-            if (!toggle.g && !toggle.a.b()) {
+        if (!toggle.drawerIndicatorEnabled) {
+            DrawerArrowDrawable slider = toggle.slider;
+            int contentDescription = toggle.drawerLayout.isOpen() ? toggle.closeDrawerContentDescRes : toggle.openDrawerContentDescRes;
+            // The warning flag is set after the first warning, so this log line is written at most
+            // once per toggle.
+            if (!toggle.warnedForDisplayHomeAsUp && !toggle.activityImpl.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.g = true;
+                toggle.warnedForDisplayHomeAsUp = true;
             }
-            toggle.a.a(slider, contentDescription);
-            // Setting d_4 means this block runs only once for the toggle.
-            toggle.d_4 = true;
+            toggle.activityImpl.setActionBarUpIndicator(slider, contentDescription);
+            // Enabling the indicator means this block runs only once for the toggle.
+            toggle.drawerIndicatorEnabled = true;
         }
         final DrawerLayout drawer = (DrawerLayout) findCachedView(R.id.drawerLayout);
         // The listener list may still be null here, so it is created before the toggle is added.
-        if (drawer.C == null) {
-            drawer.C = new ArrayList<>();
+        if (drawer.listeners == null) {
+            drawer.listeners = new ArrayList<>();
         }
-        drawer.C.add(toggle);
+        drawer.listeners.add(toggle);
         // sync the toggle with the current drawer state
-        toggle.e(toggle.b.n() ? 1.0F : 0.0F);
-        // This repeats the indicator refresh for the current drawer state but leaves d_4 as it is.
-        if (toggle.d_4) {
-            d_2 slider = toggle.c_3;
-            int contentDescription = toggle.b.n() ? toggle.f : toggle.e;
-            if (!toggle.g && !toggle.a.b()) {
+        toggle.setPosition(toggle.drawerLayout.isOpen() ? 1.0F : 0.0F);
+        // This repeats the indicator refresh for the current drawer state but leaves the enabled flag as it is.
+        if (toggle.drawerIndicatorEnabled) {
+            DrawerArrowDrawable slider = toggle.slider;
+            int contentDescription = toggle.drawerLayout.isOpen() ? toggle.closeDrawerContentDescRes : toggle.openDrawerContentDescRes;
+            if (!toggle.warnedForDisplayHomeAsUp && !toggle.activityImpl.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.g = true;
+                toggle.warnedForDisplayHomeAsUp = true;
             }
-            toggle.a.a(slider, contentDescription);
+            toggle.activityImpl.setActionBarUpIndicator(slider, contentDescription);
         }
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedView(R.id.bottomNav);
         bottomNavigationView.setOnItemSelectedListener(this);
@@ -323,7 +321,7 @@ public final class MainActivity extends f_2 implements BottomNavigationView.b_2 
 
     // collection adapter
     public static final class DemoCollectionAdapter extends FragmentStateAdapter {
-        public DemoCollectionAdapter(androidx.fragment.app.q_2 fragmentActivity) {
+        public DemoCollectionAdapter(androidx.fragment.app.FragmentActivity fragmentActivity) {
             super(fragmentActivity);
         }
 

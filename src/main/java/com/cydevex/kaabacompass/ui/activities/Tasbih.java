@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.cydevex.kaabacompass.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.f_2;
+import com.cydevex.kaabacompass.R;
 
 import java.util.LinkedHashMap;
 
@@ -17,7 +17,7 @@ import listeners.ResetClickListener;
  * The tasbih counter screen. count starts at 0 for each new instance and can be reached by the
  * listeners through the activity they are given.
  */
-public final class Tasbih extends f_2 {
+public final class Tasbih extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public LinkedHashMap viewCache = new LinkedHashMap();

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.cydevex.kaabacompass.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.f_2;
+import com.cydevex.kaabacompass.R;
 
 /**
  * Shows inline HTML with an embedded video frame in a WebView. JavaScript is turned on below
  * before the page loads.
  */
-public final class EmbedActivity extends f_2 {
+public final class EmbedActivity extends AppCompatActivity {
     public WebView webView;
 
     @Override

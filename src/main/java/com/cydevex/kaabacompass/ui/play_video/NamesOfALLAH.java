@@ -2,11 +2,11 @@ package com.cydevex.kaabacompass.ui.play_video;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.cydevex.kaabacompass.R;
 
-import d.f_2;
-
-public final class NamesOfALLAH extends f_2 {
+public final class NamesOfALLAH extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class q_2 extends Activity {
+public class FragmentActivity extends Activity {
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     private boolean resumed;
 
