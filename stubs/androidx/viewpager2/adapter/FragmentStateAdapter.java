@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's FragmentStateAdapter: makes the pager's pages as fragments of the
-// activity; a is its registry of data-set observers.
+// activity; observable is its registry of data-set observers.
 package androidx.viewpager2.adapter;
 
 import android.database.DataSetObservable;
@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 public abstract class FragmentStateAdapter {
-    public final DataSetObservable a = new DataSetObservable();
+    public final DataSetObservable observable = new DataSetObservable();
     public final FragmentActivity activity;
 
     public FragmentStateAdapter(FragmentActivity fragmentActivity) {
@@ -16,7 +16,7 @@ public abstract class FragmentStateAdapter {
     }
 
     // The number of pages.
-    public abstract int c();
+    public abstract int getItemCount();
 
     public abstract Fragment createFragment(int position);
 }

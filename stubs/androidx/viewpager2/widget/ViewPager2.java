@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's ViewPager2: shows one page, the adapter's fragment, at a time; l.a holds
-// the callbacks told of a page change.
+// Stand-in for AndroidX's ViewPager2: shows one page, the adapter's fragment, at a time, and
+// tells its external page change callbacks of a page change.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager2 extends FrameLayout {
-    public final Callbacks l = new Callbacks();
+    public final CompositeOnPageChangeCallback externalPageChangeCallbacks = new CompositeOnPageChangeCallback();
     private FragmentStateAdapter adapter;
     private Fragment page;
     private int currentItem;
@@ -36,11 +36,11 @@ public class ViewPager2 extends FrameLayout {
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (item == currentItem || item < 0 || item >= adapter.c()) {
+        if (item == currentItem || item < 0 || item >= adapter.getItemCount()) {
             return;
         }
         show(item);
-        for (OnPageChangeCallback callback : l.a) {
+        for (OnPageChangeCallback callback : externalPageChangeCallbacks.callbacks) {
             callback.onPageSelected(item);
         }
     }
@@ -54,8 +54,8 @@ public class ViewPager2 extends FrameLayout {
         adapter.activity.addFragment(page, this);
     }
 
-    public static final class Callbacks {
-        public final List<OnPageChangeCallback> a = new ArrayList<>();
+    public static final class CompositeOnPageChangeCallback {
+        public final List<OnPageChangeCallback> callbacks = new ArrayList<>();
     }
 
     public abstract static class OnPageChangeCallback {

@@ -85,7 +85,7 @@ public class CompassTest {
     @Test
     public void arrowTurnsGreenWithinTheBand() {
         MainActivity activity = start();
-        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).g(1).h.performClick();
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
         ImageView arrow = activity.findViewById(R.id.kaaba_direction_image);
         Device.point(app, DEFAULT_QIBLA);
         assertEquals(R.drawable.ic_arrow_green, shadowOf(arrow.getDrawable()).getCreatedFromResId());
@@ -113,7 +113,7 @@ public class CompassTest {
         Device.point(app, 90);
         assertEquals(turn(needle, 1), turn(needle, 0), 0.5F);
 
-        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).g(1).h.performClick();
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
         ImageView arrow = activity.findViewById(R.id.kaaba_direction_image);
         Device.point(app, 90);
         assertEquals(turn(arrow, 1), turn(arrow, 0), 0.5F);

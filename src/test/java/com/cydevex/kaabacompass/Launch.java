@@ -40,7 +40,7 @@ public class Launch {
         shadowOf(Looper.getMainLooper()).idle();
 
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        System.out.println("Tabs: " + tabs.g(0).h.getText() + ", " + tabs.g(1).h.getText());
+        System.out.println("Tabs: " + tabs.getTabAt(0).view.getText() + ", " + tabs.getTabAt(1).view.getText());
         System.out.println("City label: '" + ((TextView) activity.findViewById(R.id.cityName)).getText() + "'");
         System.out.println("Qibla: " + ((TextView) activity.findViewById(R.id.locked_degree_text)).getText());
         System.out.println("Heading: " + ((TextView) activity.findViewById(R.id.current_degree_text)).getText());

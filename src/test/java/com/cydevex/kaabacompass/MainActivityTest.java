@@ -53,9 +53,9 @@ public class MainActivityTest {
 
     @Test
     public void startsWithTwoTabsAndTheLocationLabel() {
-        assertEquals("Compass", tabs().g(0).h.getText().toString());
-        assertEquals("Arrow", tabs().g(1).h.getText().toString());
-        assertNull(tabs().g(2));
+        assertEquals("Compass", tabs().getTabAt(0).view.getText().toString());
+        assertEquals("Arrow", tabs().getTabAt(1).view.getText().toString());
+        assertNull(tabs().getTabAt(2));
         assertEquals("Location", ((TextView) activity.findViewById(R.id.cityName)).getText().toString());
         assertTrue(activity.getActionBar() != null);
         assertTrue(page().findViewById(R.id.locked_degree_text) != null);
@@ -63,14 +63,14 @@ public class MainActivityTest {
 
     @Test
     public void tabsAndPagesStayInStep() {
-        tabs().g(1).h.performClick();
+        tabs().getTabAt(1).view.performClick();
         assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(page().findViewById(R.id.container) != null);
-        assertTrue(tabs().g(1).h.isSelected());
+        assertTrue(tabs().getTabAt(1).view.isSelected());
 
         ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(0, true);
-        assertTrue(tabs().g(0).h.isSelected());
-        assertFalse(tabs().g(1).h.isSelected());
+        assertTrue(tabs().getTabAt(0).view.isSelected());
+        assertFalse(tabs().getTabAt(1).view.isSelected());
         assertTrue(page().findViewById(R.id.compass_image) != null);
     }
 
@@ -124,7 +124,7 @@ public class MainActivityTest {
         shadowOf(activity.getApplication()).checkActivities(true);
         Intent browser = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://www.youtube.com/watch?v=lgm3puP3tMA"));
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(browser, new android.content.pm.ResolveInfo());
-        activity.d(new org.robolectric.fakes.RoboMenuItem(R.id.names_of_ALLAH));
+        activity.onNavigationItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.names_of_ALLAH));
         assertEquals(browser.getDataString(), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
@@ -132,7 +132,7 @@ public class MainActivityTest {
     public void unknownBottomItemDoesNothing() {
         ShadowToast.reset();
         shadowOf(activity).clearNextStartedActivities();
-        activity.d(new org.robolectric.fakes.RoboMenuItem(R.id.toolbar));
+        activity.onNavigationItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.toolbar));
         assertNull(ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -149,7 +149,7 @@ public class MainActivityTest {
         assertFalse(shadowOf(compass.sensorManager).getListeners().contains(compass));
         controller.resume();
         assertTrue(shadowOf(compass.sensorManager).getListeners().contains(compass));
-        tabs().g(1).h.performClick();
+        tabs().getTabAt(1).view.performClick();
         assertFalse(compass.isAdded());
         assertTrue(compass.viewCache.isEmpty());
         assertFalse(shadowOf(compass.sensorManager).getListeners().contains(compass));

@@ -1,5 +1,5 @@
 // Stand-in for Material's BottomNavigationView: a row of the menu's items; the one selected, by a
-// click or by setSelectedItemId, is marked and handed to the b_2 listener.
+// click or by setSelectedItemId, is marked and handed to the item selected listener.
 package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
@@ -9,13 +9,13 @@ import android.view.MenuItem;
 import com.google.android.material.navigation.NavigationBarView;
 
 public class BottomNavigationView extends NavigationBarView {
-    private b_2 listener;
+    private OnItemSelectedListener listener;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnItemSelectedListener(b_2 listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -32,11 +32,11 @@ public class BottomNavigationView extends NavigationBarView {
             getChildAt(i).setSelected(menu.getItem(i) == item);
         }
         if (listener != null) {
-            listener.d(item);
+            listener.onNavigationItemSelected(item);
         }
     }
 
-    public interface b_2 {
-        void d(MenuItem item);
+    public interface OnItemSelectedListener {
+        void onNavigationItemSelected(MenuItem item);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Material's TabLayout: a row of tab views; a click selects a tab and tells the
-// listeners in Q.
+// Stand-in for Material's TabLayout: a row of tab views; a click selects a tab and tells its
+// selected listeners.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
-    public final ArrayList<OnTabSelectedListener> Q = new ArrayList<>();
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
     private final ArrayList<Tab> tabs = new ArrayList<>();
     private int selected = -1;
 
@@ -19,21 +19,21 @@ public class TabLayout extends LinearLayout {
     }
 
     // The tab at the index, or null.
-    public Tab g(int index) {
+    public Tab getTabAt(int index) {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }
 
     public Tab newTab() {
         Tab tab = new Tab();
-        tab.h = new TabView(getContext(), tab);
-        tab.h.setOnClickListener(v -> selectTab(tab));
+        tab.view = new TabView(getContext(), tab);
+        tab.view.setOnClickListener(v -> selectTab(tab));
         return tab;
     }
 
     public void addTab(Tab tab) {
         tab.position = tabs.size();
         tabs.add(tab);
-        addView(tab.h, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(tab.view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
     public void removeAllTabs() {
@@ -48,25 +48,25 @@ public class TabLayout extends LinearLayout {
 
     public void selectTab(Tab tab) {
         if (tab.position != selected) {
-            k(tab.position, 0.0F, true, true);
-            for (OnTabSelectedListener listener : new ArrayList<>(Q)) {
+            setScrollPosition(tab.position, 0.0F, true, true);
+            for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
                 listener.onTabSelected(tab);
             }
         }
     }
 
     // Moves the selection to the tab nearest position + offset.
-    public void k(int position, float positionOffset, boolean updateSelectedText, boolean updateIndicator) {
+    public void setScrollPosition(int position, float positionOffset, boolean updateSelectedText, boolean updateIndicator) {
         selected = Math.round(position + positionOffset);
         for (Tab tab : tabs) {
-            tab.h.setSelected(tab.position == selected);
+            tab.view.setSelected(tab.position == selected);
         }
     }
 
     public static final class Tab {
-        public CharSequence b;
-        public CharSequence c;
-        public TabView h;
+        public CharSequence text;
+        public CharSequence contentDesc;
+        public TabView view;
         public int position = -1;
     }
 
@@ -81,8 +81,8 @@ public class TabLayout extends LinearLayout {
         }
 
         // Shows the tab's text.
-        public void e() {
-            setText(tab.b);
+        public void update() {
+            setText(tab.text);
         }
 
         @Override

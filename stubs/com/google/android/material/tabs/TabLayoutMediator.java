@@ -1,5 +1,5 @@
 // Stand-in for Material's TabLayoutMediator: keeps a TabLayout's tabs and a ViewPager2's pages in
-// step. MainActivity attaches it itself, through d, e, c, d_3 and a_2.
+// step. MainActivity attaches it itself.
 package com.google.android.material.tabs;
 
 import android.database.DataSetObserver;
@@ -11,8 +11,8 @@ public final class TabLayoutMediator {
     private final TabLayout tabLayout;
     private final ViewPager2 viewPager;
     private final TabConfigurationStrategy strategy;
-    public FragmentStateAdapter d;
-    public boolean e;
+    public FragmentStateAdapter adapter;
+    public boolean attached;
 
     public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, TabConfigurationStrategy strategy) {
         this.tabLayout = tabLayout;
@@ -21,15 +21,15 @@ public final class TabLayoutMediator {
     }
 
     // Builds a tab for each page and selects the current page's tab.
-    public void a() {
+    public void populateTabsFromPagerAdapter() {
         tabLayout.removeAllTabs();
-        for (int i = 0; i < d.c(); i++) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             strategy.onConfigureTab(tab, i);
             tabLayout.addTab(tab);
         }
-        if (d.c() > 0) {
-            tabLayout.selectTab(tabLayout.g(Math.min(viewPager.getCurrentItem(), d.c() - 1)));
+        if (adapter.getItemCount() > 0) {
+            tabLayout.selectTab(tabLayout.getTabAt(Math.min(viewPager.getCurrentItem(), adapter.getItemCount() - 1)));
         }
     }
 
@@ -38,16 +38,16 @@ public final class TabLayoutMediator {
     }
 
     // A page change selects its tab.
-    public static final class c extends ViewPager2.OnPageChangeCallback {
+    public static final class TabLayoutOnPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         private final TabLayout tabLayout;
 
-        public c(TabLayout tabLayout) {
+        public TabLayoutOnPageChangeCallback(TabLayout tabLayout) {
             this.tabLayout = tabLayout;
         }
 
         @Override
         public void onPageSelected(int position) {
-            TabLayout.Tab tab = tabLayout.g(position);
+            TabLayout.Tab tab = tabLayout.getTabAt(position);
             if (tab != null) {
                 tabLayout.selectTab(tab);
             }
@@ -55,11 +55,11 @@ public final class TabLayoutMediator {
     }
 
     // A selected tab shows its page.
-    public static final class d_3 implements TabLayout.OnTabSelectedListener {
+    public static final class ViewPagerOnTabSelectedListener implements TabLayout.OnTabSelectedListener {
         private final ViewPager2 viewPager;
         private final boolean smoothScroll;
 
-        public d_3(ViewPager2 viewPager, boolean smoothScroll) {
+        public ViewPagerOnTabSelectedListener(ViewPager2 viewPager, boolean smoothScroll) {
             this.viewPager = viewPager;
             this.smoothScroll = smoothScroll;
         }
@@ -71,10 +71,10 @@ public final class TabLayoutMediator {
     }
 
     // A change of the adapter's pages rebuilds the tabs.
-    public final class a_2 extends DataSetObserver {
+    public final class PagerAdapterObserver extends DataSetObserver {
         @Override
         public void onChanged() {
-            a();
+            populateTabsFromPagerAdapter();
         }
     }
 }

@@ -49,9 +49,9 @@ import logging.Logger;
 
 /**
  * Hosts the drawer, the bottom navigation and a two-page tab pager; this activity is itself the
- * bottom navigation's item listener, through d.
+ * bottom navigation's item listener, through onNavigationItemSelected.
  */
-public final class MainActivity extends AppCompatActivity implements BottomNavigationView.b_2 {
+public final class MainActivity extends AppCompatActivity implements BottomNavigationView.OnItemSelectedListener {
     public static final int DEFAULT_VALUE = 0;
     public final int permissionRequestCode = 34;
     public q_2 cancellationTokenSource = new q_2(6);
@@ -140,50 +140,50 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
         // Attaching means checking for a second attach and a missing adapter, then hooking page
         // changes, tab selection and adapter changes, then building the tabs.
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, tabPager, new TabConfigStrategy(0));
-        if (tabLayoutMediator.e) {
+        if (tabLayoutMediator.attached) {
             throw new IllegalStateException("TabLayoutMediator is already attached");
         }
-        if ((tabLayoutMediator.d = tabPager.getAdapter()) == null) {
+        if ((tabLayoutMediator.adapter = tabPager.getAdapter()) == null) {
             throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
         }
-        tabLayoutMediator.e = true;
-        TabLayoutMediator.c pageChangeCallback = new TabLayoutMediator.c(tabLayout);
-        tabPager.l.a.add(pageChangeCallback);
-        TabLayoutMediator.d_3 tabSelectedListener = new TabLayoutMediator.d_3(tabPager, true);
-        if (!tabLayout.Q.contains(tabSelectedListener)) {
-            tabLayout.Q.add(tabSelectedListener);
+        tabLayoutMediator.attached = true;
+        TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback = new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
+        tabPager.externalPageChangeCallbacks.callbacks.add(pageChangeCallback);
+        TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(tabPager, true);
+        if (!tabLayout.selectedListeners.contains(tabSelectedListener)) {
+            tabLayout.selectedListeners.add(tabSelectedListener);
         }
-        TabLayoutMediator.a_2 adapterObserver = tabLayoutMediator.new a_2();
-        tabLayoutMediator.d.a.registerObserver(adapterObserver);
-        tabLayoutMediator.a();
+        TabLayoutMediator.PagerAdapterObserver adapterObserver = tabLayoutMediator.new PagerAdapterObserver();
+        tabLayoutMediator.adapter.observable.registerObserver(adapterObserver);
+        tabLayoutMediator.populateTabsFromPagerAdapter();
         // Moves the tab indicator to the current page with zero offset.
-        tabLayout.k(tabPager.getCurrentItem(), 0.0F, true, true);
+        tabLayout.setScrollPosition(tabPager.getCurrentItem(), 0.0F, true, true);
 
 
         // Tabs 0 and 1 get fixed titles. A tab that is null is skipped, and one that has its own
         // content description keeps it.
-        TabLayout.Tab tab = ((TabLayout) findCachedView(R.id.tab_layout)).g(0);
+        TabLayout.Tab tab = ((TabLayout) findCachedView(R.id.tab_layout)).getTabAt(0);
         if (tab != null) {
             CharSequence tabTitle = "Compass";
-            if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(tabTitle)) {
-                tab.h.setContentDescription(tabTitle);
+            if (TextUtils.isEmpty(tab.contentDesc) && !TextUtils.isEmpty(tabTitle)) {
+                tab.view.setContentDescription(tabTitle);
             }
-            tab.b = tabTitle;
-            TabLayout.TabView customView = tab.h;
+            tab.text = tabTitle;
+            TabLayout.TabView customView = tab.view;
             if (customView != null) {
-                customView.e();
+                customView.update();
             }
         }
-        TabLayout.Tab tab1 = ((TabLayout) findCachedView(R.id.tab_layout)).g(1);
+        TabLayout.Tab tab1 = ((TabLayout) findCachedView(R.id.tab_layout)).getTabAt(1);
         if (tab1 != null) {
             CharSequence tabTitle = "Arrow";
-            if (TextUtils.isEmpty(tab1.c) && !TextUtils.isEmpty(tabTitle)) {
-                tab1.h.setContentDescription(tabTitle);
+            if (TextUtils.isEmpty(tab1.contentDesc) && !TextUtils.isEmpty(tabTitle)) {
+                tab1.view.setContentDescription(tabTitle);
             }
-            tab1.b = tabTitle;
-            TabLayout.TabView customView = tab1.h;
+            tab1.text = tabTitle;
+            TabLayout.TabView customView = tab1.view;
             if (customView != null) {
-                customView.e();
+                customView.update();
             }
         }
         LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
@@ -263,7 +263,7 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
     }
 
     @Override
-    public final void d(MenuItem item) {
+    public final void onNavigationItemSelected(MenuItem item) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         // Every handled branch overwrites this. Unknown ids return before the toast.
@@ -327,7 +327,7 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
 
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             return 2;
         }
 
