@@ -6,11 +6,12 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.CancellationSignal;
 
-import a4.x_2;
-import d1.q_2;
-import u3.b_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
-public final class ActivityHolder implements b_2 {
+import tasks.CancellationToken;
+import tasks.CompletableTask;
+
+public final class ActivityHolder implements FusedLocationProviderClient {
     private final Activity activity;
 
     public ActivityHolder(Activity activity) {
@@ -18,10 +19,10 @@ public final class ActivityHolder implements b_2 {
     }
 
     @Override
-    public x_2 a(q_2 cancellationToken) {
-        x_2 task = new x_2();
+    public CompletableTask getCurrentLocation(CancellationToken cancellationToken) {
+        CompletableTask task = new CompletableTask();
         CancellationSignal signal = new CancellationSignal();
-        ((x_2) cancellationToken.j).l(cancelled -> signal.cancel());
+        cancellationToken.task.addOnCompleteListener(cancelled -> signal.cancel());
         try {
             LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
             manager.getCurrentLocation(LocationManager.GPS_PROVIDER, signal, activity.getMainExecutor(), task::setResult);

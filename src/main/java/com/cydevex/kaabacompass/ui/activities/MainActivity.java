@@ -1,7 +1,5 @@
 package com.cydevex.kaabacompass.ui.activities;
 
-import a4.x_2;
-
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -26,12 +24,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.cydevex.kaabacompass.R;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-
-import d1.q_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -47,6 +44,9 @@ import app.location.ActivityProvider;
 import app.location.SettingsClickListener;
 import logging.Logger;
 
+import tasks.CancellationTokenSource;
+import tasks.CompletableTask;
+
 /**
  * Hosts the drawer, the bottom navigation and a two-page tab pager; this activity is itself the
  * bottom navigation's item listener, through onNavigationItemSelected.
@@ -54,7 +54,7 @@ import logging.Logger;
 public final class MainActivity extends AppCompatActivity implements BottomNavigationView.OnItemSelectedListener {
     public static final int DEFAULT_VALUE = 0;
     public final int permissionRequestCode = 34;
-    public q_2 cancellationTokenSource = new q_2(6);
+    public CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
     public DemoCollectionAdapter adapter;
 
     /**
@@ -222,17 +222,17 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
     public final void onDestroy() {
         super.onDestroy();
         // cancel the pending location request
-        x_2 cancellationTask = (x_2) ((q_2) this.cancellationTokenSource.j).j;
-        synchronized (cancellationTask.a) {
-            // Once c is set, later calls return here without repeating the b.b call. That call
-            // runs outside the lock.
-            if (cancellationTask.c) {
+        CompletableTask cancellationTask = this.cancellationTokenSource.token.task;
+        synchronized (cancellationTask.lock) {
+            // Once the task is complete, later calls return here without running its listeners
+            // again. They run outside the lock.
+            if (cancellationTask.complete) {
                 return;
             }
-            cancellationTask.c = true;
-            cancellationTask.e = null;
+            cancellationTask.complete = true;
+            cancellationTask.result = null;
         }
-        cancellationTask.b.b(cancellationTask);
+        cancellationTask.listenerQueue.flush(cancellationTask);
     }
 
     @Override
@@ -309,9 +309,9 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
         // is shown or permission is requested with code 34.
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             // Sharing this token lets onDestroy cancel a request that is still pending.
-            x_2 task = ((u3.b_2) locationClient.getValue()).a((q_2) cancellationTokenSource.j);
+            CompletableTask task = ((FusedLocationProviderClient) locationClient.getValue()).getCurrentLocation(cancellationTokenSource.token);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "fusedLocationClient.getC\u2026kenSource.token\n        )");
-            task.l(new LocationCacheLoader(this, cityView, preferences));
+            task.addOnCompleteListener(new LocationCacheLoader(this, cityView, preferences));
         } else if (shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
             AppUtils.showPermissionDialog(this);
         } else {

@@ -1,27 +1,24 @@
-// Stand-in for Play Services' task implementation: a lock, the listener queue b, c once complete,
-// the result e (or the exception f); l adds a listener, run once the task is complete.
-package a4;
+// Stand-in for Play Services' task implementation: a lock, the listener queue, whether it is
+// complete, its result (or exception); a listener that is added runs once the task is complete.
+package tasks;
 
 import java.util.ArrayDeque;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+public final class CompletableTask extends Task {
+    public final Object lock = new Object();
+    public final ListenerQueue listenerQueue = new ListenerQueue();
+    public boolean complete;
+    public Object result;
+    public Exception exception;
 
-public final class x_2 extends Task {
-    public final Object a = new Object();
-    public final Queue b = new Queue();
-    public boolean c;
-    public Object e;
-    public Exception f;
-
-    public x_2 l(OnCompleteListener listener) {
-        b.add(listener);
-        synchronized (a) {
-            if (!c) {
+    public CompletableTask addOnCompleteListener(OnCompleteListener listener) {
+        listenerQueue.add(listener);
+        synchronized (lock) {
+            if (!complete) {
                 return this;
             }
         }
-        b.b(this);
+        listenerQueue.flush(this);
         return this;
     }
 
@@ -34,39 +31,39 @@ public final class x_2 extends Task {
     }
 
     private void complete(Object result, Exception exception) {
-        synchronized (a) {
-            if (c) {
+        synchronized (lock) {
+            if (complete) {
                 return;
             }
-            c = true;
-            e = result;
-            f = exception;
+            this.complete = true;
+            this.result = result;
+            this.exception = exception;
         }
-        b.b(this);
+        listenerQueue.flush(this);
     }
 
     @Override
     public boolean isSuccessful() {
-        synchronized (a) {
-            return c && f == null;
+        synchronized (lock) {
+            return complete && exception == null;
         }
     }
 
     @Override
     public Object getResult() {
-        synchronized (a) {
-            return e;
+        synchronized (lock) {
+            return result;
         }
     }
 
     @Override
     public Exception getException() {
-        synchronized (a) {
-            return f;
+        synchronized (lock) {
+            return exception;
         }
     }
 
-    public static final class Queue {
+    public static final class ListenerQueue {
         private final ArrayDeque<OnCompleteListener> listeners = new ArrayDeque<>();
 
         public void add(OnCompleteListener listener) {
@@ -76,7 +73,7 @@ public final class x_2 extends Task {
         }
 
         // Runs, once each, the listeners waiting for the task.
-        public void b(Task task) {
+        public void flush(Task task) {
             while (true) {
                 OnCompleteListener listener;
                 synchronized (listeners) {
