@@ -1,5 +1,5 @@
 package engine;
 
-/** A decoded resource of type {@code Z}; no job makes one yet. */
+/** A decoded resource of type {@code Z}; nothing makes one yet. */
 public interface Resource<Z> {
 }

@@ -20,8 +20,8 @@ public final class CountClickListener implements View.OnClickListener {
         }
     }
 
-    public CountClickListener(int i, Tasbih tasbih) {
-        this.mode = i;
+    public CountClickListener(int mode, Tasbih tasbih) {
+        this.mode = mode;
         this.tasbih = tasbih;
     }
 }

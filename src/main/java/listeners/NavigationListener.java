@@ -27,8 +27,8 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
         }
     }
 
-    public NavigationListener(int i, MainActivity activity) {
-        this.mode = i;
+    public NavigationListener(int mode, MainActivity activity) {
+        this.mode = mode;
         this.activity = activity;
     }
 }

@@ -20,8 +20,8 @@ public final class ResetClickListener implements View.OnClickListener {
         }
     }
 
-    public ResetClickListener(int i, Tasbih tasbih) {
-        this.mode = i;
+    public ResetClickListener(int mode, Tasbih tasbih) {
+        this.mode = mode;
         this.tasbih = tasbih;
     }
 }

@@ -11,7 +11,7 @@ public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurati
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
     }
 
-    public TabConfigStrategy(int i) {
-        this.mode = i;
+    public TabConfigStrategy(int mode) {
+        this.mode = mode;
     }
 }

@@ -20,8 +20,8 @@ public final class StoreTransaction implements EventStore.Function {
         }
     }
 
-    public StoreTransaction(int i, long now) {
-        this.mode = i;
+    public StoreTransaction(int mode, long now) {
+        this.mode = mode;
         this.now = now;
     }
 }

@@ -1,5 +1,5 @@
 package app.glide;
 
-/** How a resource is encoded; no job asks for one yet. */
+/** How a resource is encoded; nothing asks for one yet. */
 public enum EncodeStrategy {
 }

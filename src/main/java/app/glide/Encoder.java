@@ -1,5 +1,5 @@
 package app.glide;
 
-/** Writes data of type {@code T}; no job writes any yet. */
+/** Writes data of type {@code T}; nothing writes any yet. */
 public interface Encoder<T> {
 }

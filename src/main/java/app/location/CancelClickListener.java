@@ -8,7 +8,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     public final int mode;
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Both branches cancel, so the mode does not change behaviour.
         switch (this.mode) {
             case 0:
@@ -20,7 +20,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
         }
     }
 
-    public CancelClickListener(int i) {
-        this.mode = i;
+    public CancelClickListener(int mode) {
+        this.mode = mode;
     }
 }

@@ -122,9 +122,9 @@ public final class LocationCacheLoader implements OnCompleteListener, EventStore
         return new ClientMetrics(builder.window, Collections.unmodifiableList(builder.logSourceMetrics), builder.globalMetrics, builder.appNamespace);
     }
 
-    public LocationCacheLoader(Object obj, Object obj2, Object obj3) {
-        this.owner = obj;
-        this.view = obj2;
-        this.prefs = obj3;
+    public LocationCacheLoader(Object owner, Object view, Object prefs) {
+        this.owner = owner;
+        this.view = view;
+        this.prefs = prefs;
     }
 }

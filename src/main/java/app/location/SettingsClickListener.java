@@ -14,7 +14,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
     public final int mode;
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 // Mode 0 needs the context to be an Activity; otherwise the cast throws
@@ -33,8 +33,8 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
         }
     }
 
-    public SettingsClickListener(Context context, int i) {
-        this.mode = i;
+    public SettingsClickListener(Context context, int mode) {
+        this.mode = mode;
         this.context = context;
     }
 }

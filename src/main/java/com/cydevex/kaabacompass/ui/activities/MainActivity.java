@@ -78,8 +78,8 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
@@ -112,7 +112,8 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
         drawer.listeners.add(toggle);
         // sync the toggle with the current drawer state
         toggle.setPosition(toggle.drawerLayout.isOpen() ? 1.0F : 0.0F);
-        // This repeats the indicator refresh for the current drawer state but leaves the enabled flag as it is.
+        // This repeats the indicator refresh for the current drawer state but leaves the enabled
+        // flag as it is.
         if (toggle.drawerIndicatorEnabled) {
             DrawerArrowDrawable slider = toggle.slider;
             int contentDescription = toggle.drawerLayout.isOpen() ? toggle.closeDrawerContentDescRes : toggle.openDrawerContentDescRes;
