@@ -306,9 +306,9 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
         final TextView cityView = (TextView) findCachedView(R.id.cityName);
         final LocationPreferences preferences = AppUtils.getPreferences();
         final kotlin.Lazy locationClient = kotlin.LazyKt.lazy(new ActivityProvider(this));
-        // This runs on every resume. A result of 0 fetches location; otherwise a rationale dialog
-        // is shown or permission is requested with code 34.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        // This runs on every resume. A granted permission fetches location; otherwise a rationale
+        // dialog is shown or permission is requested with code 34.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             // Sharing this token lets onDestroy cancel a request that is still pending.
             CompletableTask task = ((FusedLocationProviderClient) locationClient.getValue()).getCurrentLocation(cancellationTokenSource.token);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "fusedLocationClient.getC\u2026kenSource.token\n        )");
