@@ -1,4 +1,5 @@
-// Stand-in for AndroidX's Fragment: a part of a screen with its own view, hosted by a FragmentActivity.
+// Stand-in for AndroidX's Fragment: a part of a screen with its own view, hosted by a
+// FragmentActivity.
 package androidx.fragment.app;
 
 import android.content.Context;

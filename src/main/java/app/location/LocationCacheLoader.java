@@ -36,7 +36,8 @@ import tasks.Task;
 
 /**
  * The fields mean different things per entry point. onComplete needs owner Activity, view TextView
- * and prefs LocationPreferences. apply needs owner EventStore, view Map and prefs ClientMetrics.Builder.
+ * and prefs LocationPreferences. apply needs owner EventStore, view Map and prefs
+ * ClientMetrics.Builder.
  */
 public final class LocationCacheLoader implements OnCompleteListener, EventStore.Function {
     public final Object prefs;
